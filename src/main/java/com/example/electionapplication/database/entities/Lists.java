@@ -1,0 +1,54 @@
+package com.example.electionapplication.database.entities;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@Entity(tableName = "lists")
+public class Lists extends BaseObservable {
+
+    @NonNull
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+
+    public long serverId;
+
+    public String name;
+    public int countVotes;
+    public int countPreferentialVotes;
+    public long rElectionRoom;
+
+    @Bindable
+    public int getCountPreferentialVotes() {
+        return countPreferentialVotes;
+    }
+    // 4 is the data binding property id of countPreferentialVotes
+    public void setCountPreferentialVotes(int value) {
+        this.countPreferentialVotes = value;
+        notifyPropertyChanged(4);
+    }
+
+
+    @Override
+    public String toString(){
+        JSONObject candidateJsonObject = new JSONObject();
+
+        try {
+            candidateJsonObject.put("id",id);
+            candidateJsonObject.put("serverId",serverId);
+            candidateJsonObject.put("name",name);
+            candidateJsonObject.put("countVotes",countVotes);
+            candidateJsonObject.put("countPreferentialVotes",countPreferentialVotes);
+            candidateJsonObject.put("rElectionRoom",rElectionRoom);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return candidateJsonObject.toString();
+    }
+}

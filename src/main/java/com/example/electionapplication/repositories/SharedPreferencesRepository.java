@@ -1,0 +1,4 @@
+package com.example.electionapplication.repositories;
+
+public class SharedPreferencesRepository {
+}
