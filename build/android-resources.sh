@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android's part of the Maven build, run in generate-sources (pom.xml):
 # unpacks the AARs that maven-dependency-plugin copied to target/aars, puts their classes into
-# target/classes, runs Debian's aapt over the app's res/ and the AARs' res/ to make the final R
+# target/classes (those of the tests' own AARs into target/test-classes), runs Debian's aapt over the app's res/ and the AARs' res/ to make the final R
 # classes and the resources apk, and writes Robolectric's test_config.properties.
 # $1: framework-res.apk (API 29, package android-framework-res)
 set -euo pipefail
@@ -40,6 +40,17 @@ for aar in "$target"/aars/*.aar; do
     if [ -n "$package" ] && [ -f "$dir/classes.jar" ] \
         && { unzip -p "$dir/classes.jar" || true; } | grep -aq "${package//.//}/R\\$"; then
         packages+=("$package")
+    fi
+done
+
+# the AARs that only the tests use (Robolectric's androidx.test): classes only
+mkdir -p "$target/test-classes"
+for aar in "$target"/test-aars/*.aar; do
+    if [ ! -f "$target/aars/$(basename "$aar")" ] && [ ! -d "$unpacked/$(basename "$aar" .aar)" ]; then
+        dir=$unpacked/$(basename "$aar" .aar)
+        mkdir -p "$dir"
+        unzip -q -o "$aar" classes.jar -d "$dir"
+        unzip -q -o "$dir/classes.jar" -d "$target/test-classes" -x 'META-INF/*'
     fi
 done
 
