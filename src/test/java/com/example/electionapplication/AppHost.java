@@ -1,0 +1,99 @@
+package com.example.electionapplication;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import electionserver.ElectionServer;
+
+/**
+ * Does the host's part for the tests and the start: runs the election server's replacement on
+ * this machine, points the app's serverIP setting at it, starts Firebase the way the manifest's
+ * provider would, and waits on the main looper for background work (Volley, AsyncTask, Room).
+ */
+public class AppHost {
+    /** Sample pass codes of stubs/server/election-data.json. */
+    public static final String PASS_CODE = "4827150936281104";
+    public static final String OTP_PASS_CODE = "7391862045517312";
+
+    public final ElectionServer server = new ElectionServer();
+
+    public AppHost() {
+        try {
+            int port = server.start(0);
+            context().getSharedPreferences("election_preference_file", Context.MODE_PRIVATE)
+                    .edit().putString("serverIP", "localhost:" + port).commit();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void startFirebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class,
+                "com.example.electionapplication.firebaseinitprovider");
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 s. */
+    public static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for " + what);
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next activity started from the given one, created and resumed. */
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Types the pass code on the login screen and presses login, as a user does. */
+    public static void typeAndLogin(LoginActivity activity, String passCode) {
+        ((EditText) activity.findViewById(R.id.pass_code)).setText(passCode);
+        activity.findViewById(R.id.login).performClick();
+    }
+
+    /** Logs in with a pass code that needs no one-time code and opens the main screen. */
+    public ActivityController<MainActivity> login(String passCode) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeAndLogin(login, passCode);
+        waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
