@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.example.electionapplication.database.AppDatabase;
+import com.example.electionapplication.network.VolleySingleton;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import electionserver.ElectionServer;
@@ -32,12 +35,22 @@ public class AppHost {
 
     public AppHost() {
         try {
+            // each test is a fresh start of the app's process: no database or request queue kept
+            // from the one before
+            clearStatic(AppDatabase.class, "INSTANCE");
+            clearStatic(VolleySingleton.class, "instance");
             int port = server.start(0);
             context().getSharedPreferences("election_preference_file", Context.MODE_PRIVATE)
                     .edit().putString("serverIP", "localhost:" + port).commit();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void clearStatic(Class<?> type, String field) throws Exception {
+        Field instance = type.getDeclaredField(field);
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     public static Context context() {
