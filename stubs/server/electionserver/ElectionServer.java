@@ -214,6 +214,11 @@ public class ElectionServer {
         }
     }
 
+    /** As if another build were published: sync/check-update offers an update above this version. */
+    public synchronized void setLatestVersion(String latestVersion) {
+        data.latestVersion = latestVersion;
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
+
 import com.example.electionapplication.database.AppDatabase;
 import com.example.electionapplication.network.VolleySingleton;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -17,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import electionserver.ElectionServer;
@@ -32,6 +37,7 @@ public class AppHost {
     public static final String OTP_PASS_CODE = "7391862045517312";
 
     public final ElectionServer server = new ElectionServer();
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     public AppHost() {
         try {
@@ -89,7 +95,13 @@ public class AppHost {
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup();
+        return started(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Keeps the controller, so stop() ends the activity as the system would. */
+    public static <T extends Activity> ActivityController<T> started(ActivityController<T> controller) {
+        STARTED.add(controller);
+        return controller;
     }
 
     /** Types the pass code on the login screen and presses login, as a user does. */
@@ -100,13 +112,36 @@ public class AppHost {
 
     /** Logs in with a pass code that needs no one-time code and opens the main screen. */
     public ActivityController<MainActivity> login(String passCode) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         typeAndLogin(login, passCode);
         waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login, MainActivity.class);
+        ActivityController<MainActivity> main = next(login, MainActivity.class);
+        // the login screen finished itself: the system stops and destroys it
+        end(controller);
+        return main;
     }
 
+    /** Ends the activities that next() and started() kept, then the server. */
     public void stop() {
+        for (ActivityController<?> controller : STARTED) {
+            end(controller);
+        }
+        STARTED.clear();
         server.stop();
+    }
+
+    /** Takes the activity down from the state it is in, as the system does. */
+    public static void end(ActivityController<?> controller) {
+        Lifecycle.State state = ((ComponentActivity) controller.get()).getLifecycle().getCurrentState();
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+            controller.pause();
+        }
+        if (state.isAtLeast(Lifecycle.State.STARTED)) {
+            controller.stop();
+        }
+        if (state != Lifecycle.State.DESTROYED) {
+            controller.destroy();
+        }
     }
 }

@@ -1,0 +1,124 @@
+package com.example.electionapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.electionapplication.database.entities.ElectionRooms;
+import com.example.electionapplication.repositories.ElectionRoomsRepository;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+        BaseApplication.toasty = null;
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void mainScreenShowsRoomWithVotingTabAndLockedSorting() {
+        MainActivity main = host.login(AppHost.PASS_CODE).get();
+
+        TextView title = main.findViewById(R.id.toolbar_title);
+        assertEquals("مدرسة النهضة الرسمية - القلم 101 (300 ناخب)", title.getText().toString());
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        assertEquals(Arrays.asList(main.getString(R.string.sorting_i5tiyere), main.getString(R.string.sorting),
+                main.getString(R.string.voting)), Arrays.asList(tabs.getTabAt(0).getText().toString(),
+                tabs.getTabAt(1).getText().toString(), tabs.getTabAt(2).getText().toString()));
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getCurrentItem());
+
+        tap(tabs, 0);
+        assertEquals(main.getString(R.string.voting_must_end), toast());
+        tap(tabs, 1);
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void logoutWithVotingOpenSendsPendingVoters() throws Exception {
+        MainActivity main = host.login(AppHost.PASS_CODE).get();
+        // While the server cannot be reached the voter stays pending.
+        int port = Integer.parseInt(prefs().getString("serverIP", null).split(":")[1]);
+        host.server.stop();
+        View voting = main.votingFragment.getView();
+        ((EditText) voting.findViewById(R.id.voter_text_view)).setText("4");
+        voting.findViewById(R.id.up_vote_button).performClick();
+        AppHost.waitFor("the upload to fail", () -> main.getString(R.string.networkError).equals(toast()));
+        assertEquals(1, main.votingFragment.getNotSentVotersAdapter().getItemCount());
+        host.server.start(port);
+
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
+        AppHost.waitFor("the login screen", main::isFinishing);
+        AppHost.next(main, LoginActivity.class);
+        assertEquals(Collections.singletonList(4L), host.server.votedNumbers(AppHost.PASS_CODE));
+        assertEquals(0, host.server.activeSessions(AppHost.PASS_CODE));
+        assertNull(prefs().getString("accessToken", null));
+    }
+
+    @Test
+    public void logoutWithBothPhasesFinishedAsksServer() {
+        host.login(AppHost.PASS_CODE).get().finish();
+        ElectionRoomsRepository rooms = new ElectionRoomsRepository((Application) AppHost.context());
+        ElectionRooms room = rooms.getElectionRoomById(prefs().getLong("id", 0));
+        room.votingFinished = 1;
+        room.sortingFinished = 1;
+        rooms.update(room);
+        AppHost.waitFor("the stored room", () -> rooms.getElectionRoomById(room.id).sortingFinished == 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
+        AppHost.waitFor("the login screen", main::isFinishing);
+        AppHost.next(main, LoginActivity.class);
+        assertEquals(0, host.server.activeSessions(AppHost.PASS_CODE));
+    }
+
+    /** Touches a tab the way a finger does: down, then up. */
+    static void tap(TabLayout tabs, int index) {
+        View tab = ((LinearLayout) tabs.getChildAt(0)).getChildAt(index);
+        float x = tab.getWidth() / 2f;
+        float y = tab.getHeight() / 2f;
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the app's latest toast (its view is a TextView). */
+    static String toast() {
+        return BaseApplication.toasty == null ? null
+                : ((TextView) BaseApplication.toasty.getView()).getText().toString();
+    }
+
+    private static android.content.SharedPreferences prefs() {
+        return AppHost.context().getSharedPreferences("election_preference_file", Context.MODE_PRIVATE);
+    }
+}
