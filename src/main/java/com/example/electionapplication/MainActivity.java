@@ -335,11 +335,10 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
                                 electionRoom.setSortingMayorFinished(data.electionRoom.sortingFinishedMayor);
                                 electionRoom.setIsOfficialRecord(data.electionRoom.isOfficialRecord);
                                 // If the server reopened voting, the pager jumps back to the
-                                // voting tab: index 1 in Arabic, 0 otherwise. This index differs
-                                // from the one used in setupViewPager.
+                                // voting tab: index 2 in Arabic, as in setupViewPager, 0 otherwise.
                                 if (data.electionRoom.votingFinished == 0) {
                                     if (Locale.getDefault().getLanguage().equals("ar")) {
-                                        viewPager.setCurrentItem(1);
+                                        viewPager.setCurrentItem(2);
                                     } else {
                                         viewPager.setCurrentItem(0);
                                     }

@@ -2,11 +2,11 @@ package com.example.electionapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,15 +15,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.electionapplication.database.entities.ElectionRooms;
-import com.example.electionapplication.repositories.ElectionRoomsRepository;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -67,15 +64,7 @@ public class MainScreenTest {
     @Test
     public void logoutWithVotingOpenSendsPendingVoters() throws Exception {
         MainActivity main = host.login(AppHost.PASS_CODE).get();
-        // While the server cannot be reached the voter stays pending.
-        int port = Integer.parseInt(prefs().getString("serverIP", null).split(":")[1]);
-        host.server.stop();
-        View voting = main.votingFragment.getView();
-        ((EditText) voting.findViewById(R.id.voter_text_view)).setText("4");
-        voting.findViewById(R.id.up_vote_button).performClick();
-        AppHost.waitFor("the upload to fail", () -> main.getString(R.string.networkError).equals(toast()));
-        assertEquals(1, main.votingFragment.getNotSentVotersAdapter().getItemCount());
-        host.server.start(port);
+        voteOffline(host, main, "4");
 
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
         AppHost.waitFor("the login screen", main::isFinishing);
@@ -87,19 +76,27 @@ public class MainScreenTest {
 
     @Test
     public void logoutWithBothPhasesFinishedAsksServer() {
-        host.login(AppHost.PASS_CODE).get().finish();
-        ElectionRoomsRepository rooms = new ElectionRoomsRepository((Application) AppHost.context());
-        ElectionRooms room = rooms.getElectionRoomById(prefs().getLong("id", 0));
-        room.votingFinished = 1;
-        room.sortingFinished = 1;
-        rooms.update(room);
-        AppHost.waitFor("the stored room", () -> rooms.getElectionRoomById(room.id).sortingFinished == 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = VotingTest.reopenWithStoredRoom(host.login(AppHost.PASS_CODE).get(), room -> {
+            room.votingFinished = 1;
+            room.sortingFinished = 1;
+        });
 
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
         AppHost.waitFor("the login screen", main::isFinishing);
         AppHost.next(main, LoginActivity.class);
         assertEquals(0, host.server.activeSessions(AppHost.PASS_CODE));
+    }
+
+    /** Records a voter while the server cannot be reached, so that it stays pending, then restarts the server. */
+    static void voteOffline(AppHost host, MainActivity main, String number) throws Exception {
+        int port = Integer.parseInt(prefs().getString("serverIP", null).split(":")[1]);
+        host.server.stop();
+        View voting = main.votingFragment.getView();
+        ((EditText) voting.findViewById(R.id.voting_input_layout).findViewById(R.id.voter_text_view)).setText(number);
+        voting.findViewById(R.id.up_vote_button).performClick();
+        AppHost.waitFor("the upload to fail", () -> main.getString(R.string.networkError).equals(toast()));
+        assertEquals(1, main.votingFragment.getNotSentVotersAdapter().getItemCount());
+        host.server.start(port);
     }
 
     /** Touches a tab the way a finger does: down, then up. */
@@ -109,7 +106,7 @@ public class MainScreenTest {
         float y = tab.getHeight() / 2f;
         tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         tab.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the app's latest toast (its view is a TextView). */
@@ -118,7 +115,7 @@ public class MainScreenTest {
                 : ((TextView) BaseApplication.toasty.getView()).getText().toString();
     }
 
-    private static android.content.SharedPreferences prefs() {
+    static SharedPreferences prefs() {
         return AppHost.context().getSharedPreferences("election_preference_file", Context.MODE_PRIVATE);
     }
 }

@@ -3,10 +3,7 @@ package com.example.electionapplication;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -47,14 +44,7 @@ public class SyncTest {
         ViewPager pager = main.findViewById(R.id.viewpager);
 
         // A voter recorded while the server cannot be reached goes with the first keep-alive (5 s).
-        int port = Integer.parseInt(main.getSharedPreferences("election_preference_file", Context.MODE_PRIVATE)
-                .getString("serverIP", null).split(":")[1]);
-        host.server.stop();
-        View voting = main.votingFragment.getView();
-        ((EditText) voting.findViewById(R.id.voter_text_view)).setText("7");
-        voting.findViewById(R.id.up_vote_button).performClick();
-        AppHost.waitFor("the upload to fail", () -> main.getString(R.string.networkError).equals(MainScreenTest.toast()));
-        host.server.start(port);
+        MainScreenTest.voteOffline(host, main, "7");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         AppHost.waitFor("voter 7 sent", () -> main.votingFragment.getNotSentVotersAdapter().getItemCount() == 0);
         assertEquals(Collections.singletonList(7L), host.server.votedNumbers(PASS));

@@ -104,7 +104,7 @@ public class VotingTest {
         assertEquals(main.getString(R.string.this_number_was_previously_voted), MainScreenTest.toast());
         assertEquals(0, pending().getItemCount());
 
-        reopenWithStoredRoom(room -> room.maxElectors = 0);
+        main = reopenWithStoredRoom(main, room -> room.maxElectors = 0);
         vote("", R.id.up_vote_button);
         assertEquals(main.getString(R.string.there_are_no_voters_in_this_election_room), MainScreenTest.toast());
     }
@@ -116,7 +116,7 @@ public class VotingTest {
         menu(R.id.action_save);
         AppHost.waitFor("the overall voters saved", () -> host.server.room(PASS).overallVoters == 120);
 
-        reopenWithStoredRoom(room -> room.overallVoters = 400);
+        main = reopenWithStoredRoom(main, room -> room.overallVoters = 400);
         String refusal = main.getString(R.string.the_total_number_of_voters_must_not_exceed_the_total_number_of_electors)
                 + " (300 " + main.getString(R.string.elector) + ")";
         menu(R.id.action_save);
@@ -128,14 +128,13 @@ public class VotingTest {
     }
 
     @Test
-    public void finishVotingUnlocksSortingAndActivateReopensIt() {
+    public void finishVotingUnlocksSortingAndActivateReopensIt() throws Exception {
         main = host.login(PASS).get();
         TabLayout tabs = main.findViewById(R.id.tabs);
         ViewPager pager = main.findViewById(R.id.viewpager);
 
-        // Refused while a voter is pending.
-        vote("2", R.id.up_vote_button);
-        AppHost.waitFor("voter 2 pending", () -> pending().getItemCount() == 1);
+        // Refused while a voter is pending; the item also uploads it.
+        MainScreenTest.voteOffline(host, main, "2");
         menu(R.id.action_finish_voting);
         assertEquals("لا يمكن إنهاء الإقتراع في حال وجود أرقام عالقة", MainScreenTest.toast());
         AppHost.waitFor("voter 2 sent", () -> pending().getItemCount() == 0);
@@ -177,19 +176,19 @@ public class VotingTest {
         }
     }
 
-    private interface RoomChange {
+    interface RoomChange {
         void apply(ElectionRooms room);
     }
 
     /** Changes the room as stored on the device, then opens the main screen again. */
-    private void reopenWithStoredRoom(RoomChange change) {
+    static MainActivity reopenWithStoredRoom(MainActivity main, RoomChange change) {
         main.finish();
         ElectionRoomsRepository rooms = new ElectionRoomsRepository((Application) AppHost.context());
         ElectionRooms room = rooms.getElectionRoomById(main.electionRoom.id);
         change.apply(room);
         rooms.update(room);
         AppHost.waitFor("the stored room", () -> rooms.getElectionRoomById(room.id).toString().equals(room.toString()));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return AppHost.started(Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
     private void vote(String number, int button) {

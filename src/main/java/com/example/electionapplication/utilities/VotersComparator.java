@@ -27,26 +27,14 @@ public class VotersComparator implements Comparator<Voters> {
         // A null sortingType throws NullPointerException when the switch runs.
         switch (sortingType) {
             case SortingType.NUMERIC_ASC:
-                if ( v1.number > v2.number)
-                    return 1;
-                else
-                    return -1;
+                return Long.compare(v1.number, v2.number);
             case SortingType.NUMERIC_DESC:
-                if (v1.number < v2.number)
-                    return 1;
-                else
-                    return -1;
+                return Long.compare(v2.number, v1.number);
             case SortingType.TIME_ASC:
                 // Ascending by votingTime, so earlier votes come first.
-                if ( v1.votingTime > v2.votingTime)
-                    return 1;
-                else
-                    return -1;
+                return Long.compare(v1.votingTime, v2.votingTime);
             case SortingType.TIME_DESC:
-                if (v1.votingTime < v2.votingTime)
-                    return 1;
-                else
-                    return -1;
+                return Long.compare(v2.votingTime, v1.votingTime);
         }
         // An unknown sorting key reaches this line, so every pair compares as equal and the input
         // order is kept.
