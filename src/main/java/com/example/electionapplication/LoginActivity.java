@@ -80,9 +80,9 @@ public class LoginActivity extends BaseActivity
                         // can read it back for that same code on later logins.
                         editor.putString(data.getStringExtra("passCode"), data.getStringExtra("otpCode"));
                         editor.apply();
-                        // A missing extra counts as false, which makes a successful login write
-                        // the start and finish times.
-                        allReadySavedNumber = getIntent().getBooleanExtra("firstTimeLogin", false);
+                        // OtpActivity puts firstTimeLogin on the result for a typed code; without it
+                        // (false) a successful login writes the start and finish times.
+                        allReadySavedNumber = data.getBooleanExtra("firstTimeLogin", false);
                         otpCode = data.getStringExtra("otpCode");
                         gotOtp = true;
                         // Runs the whole login flow again, so the request now carries the OTP just

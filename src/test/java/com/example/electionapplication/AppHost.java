@@ -41,9 +41,9 @@ public class AppHost {
 
     public AppHost() {
         try {
-            // each test is a fresh start of the app's process: no database or request queue kept
-            // from the one before
-            clearStatic(AppDatabase.class, "INSTANCE");
+            // each test is a fresh start of the app on a new device: no database or request queue
+            // kept from the one before
+            closeDatabase();
             clearStatic(VolleySingleton.class, "instance");
             int port = server.start(0);
             context().getSharedPreferences("election_preference_file", Context.MODE_PRIVATE)
@@ -53,10 +53,21 @@ public class AppHost {
         }
     }
 
-    private static void clearStatic(Class<?> type, String field) throws Exception {
+    private static void closeDatabase() throws Exception {
+        AppDatabase database = (AppDatabase) clearStatic(AppDatabase.class, "INSTANCE");
+        if (database != null) {
+            database.close();
+        }
+        context().deleteDatabase("election_database");
+    }
+
+    /** Sets a static field to null and returns what it held. */
+    private static Object clearStatic(Class<?> type, String field) throws Exception {
         Field instance = type.getDeclaredField(field);
         instance.setAccessible(true);
+        Object held = instance.get(null);
         instance.set(null, null);
+        return held;
     }
 
     public static Context context() {
@@ -129,6 +140,11 @@ public class AppHost {
         }
         STARTED.clear();
         server.stop();
+        try {
+            closeDatabase();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Takes the activity down from the state it is in, as the system does. */

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -46,16 +45,14 @@ public class LoginJobsTest {
     private AppHost host;
 
     @Before
-    public void setUp() throws Exception {
-        closeDatabase();
+    public void setUp() {
         host = new AppHost();
         AppHost.startFirebase();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         host.stop();
-        closeDatabase();
     }
 
     @Test
@@ -106,7 +103,8 @@ public class LoginJobsTest {
         RecyclerView rooms = login.findViewById(R.id.login_recycler_view);
         AppHost.waitFor("the stored room", () -> rooms.getChildCount() == 1);
         TextView row = rooms.getChildAt(0).findViewById(R.id.election_room_name);
-        assertEquals(host.server.room(AppHost.PASS_CODE).name, row.getText().toString());
+        ElectionData.Room served = host.server.room(AppHost.PASS_CODE);
+        assertEquals(served.name, row.getText().toString());
 
         row.performClick();
         assertEquals(AppHost.PASS_CODE, ((EditText) login.findViewById(R.id.pass_code)).getText().toString());
@@ -117,7 +115,7 @@ public class LoginJobsTest {
         shadowOf(menu).clickOnItem(0);
         Application app = (Application) AppHost.context();
         AppHost.waitFor("the room deleted", () ->
-                new ElectionRoomsRepository(app).getElectionRoomById(11) == null);
+                new ElectionRoomsRepository(app).getElectionRoomById(served.id) == null);
         assertEquals(0, rooms.getAdapter().getItemCount());
     }
 
@@ -158,17 +156,6 @@ public class LoginJobsTest {
             return executor.submit(query).get();
         } finally {
             executor.shutdown();
-        }
-    }
-
-    /** Each test gets its own application and files: the database singleton must not outlive it. */
-    static void closeDatabase() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        AppDatabase database = (AppDatabase) instance.get(null);
-        if (database != null) {
-            database.close();
-            instance.set(null, null);
         }
     }
 }

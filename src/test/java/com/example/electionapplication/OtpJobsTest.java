@@ -48,8 +48,7 @@ public class OtpJobsTest {
             };
 
     @Before
-    public void setUp() throws Exception {
-        LoginJobsTest.closeDatabase();
+    public void setUp() {
         host = new AppHost();
         AppHost.startFirebase();
         // As on a phone where the SMS permissions were granted: no permission request opens.
@@ -59,10 +58,9 @@ public class OtpJobsTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         queue().removeRequestFinishedListener(countOtpRequests);
         host.stop();
-        LoginJobsTest.closeDatabase();
     }
 
     @Test
