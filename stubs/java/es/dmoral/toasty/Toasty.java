@@ -15,7 +15,7 @@ import android.widget.Toast;
 public class Toasty {
     private static final int ERROR_COLOR = Color.parseColor("#D50000");
     private static final int SUCCESS_COLOR = Color.parseColor("#388E3C");
-    private static final int WARNING_COLOR = Color.parseColor("#FFA900");
+    private static final int WARNING_COLOR = Color.parseColor("#E65100");
     private static final int INFO_COLOR = Color.parseColor("#3F51B5");
 
     private Toasty() {
