@@ -17,8 +17,6 @@ import com.google.firebase.messaging.RemoteMessage;
  * it to the server); a message's text goes out with pushNotification under "message".
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
-    public static final String TAG = MyFirebaseMessagingService.class.getName();
-
     @Override
     public void onNewToken(@NonNull String token) {
         super.onNewToken(token);
@@ -27,7 +25,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         editor.putString("regId", token);
         editor.apply();
         Intent registrationComplete = new Intent(Constants.REGISTRATION_COMPLETE);
-        registrationComplete.putExtra("token", token);
         LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
