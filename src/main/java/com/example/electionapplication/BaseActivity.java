@@ -112,6 +112,8 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
 
+        // Tagged with the screen, so a reply arriving after the screen is destroyed is cancelled.
+        electionRoomsGsonRequest.setTag(this);
         VolleySingleton.getInstance(this).addToRequestQueue(electionRoomsGsonRequest);
     }
 
@@ -166,6 +168,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        VolleySingleton.getInstance(this).getRequestQueue().cancelAll(this);
         try {
             handler.removeCallbacks(runnableAutoUpdate);
         } catch (Exception e) {

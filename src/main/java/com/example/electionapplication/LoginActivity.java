@@ -234,6 +234,14 @@ public class LoginActivity extends BaseActivity
                     editor.apply();
                     // The payload is turned back into text and parsed a second time as Data.
                     Data data = gson.fromJson(response.data.toString(), Data.class);
+                    // Without a room there is nothing to sign in to: the UI resets as on a
+                    // rejected login.
+                    if (data.electionRoom == null) {
+                        gotOtp = false;
+                        progressBar.setVisibility(View.GONE);
+                        view.setEnabled(true);
+                        return;
+                    }
                     if (data.electionRoom != null) {
                         // Deleting before inserting replaces any stored copy of the same room.
                         electionRoomsViewModel.delete(data.electionRoom);
@@ -346,7 +354,7 @@ public class LoginActivity extends BaseActivity
                 // The row is removed from the adapter's list as well as from the database, so the
                 // view updates without waiting for the observer.
                 loginRecyclerAdapter.getElectionRooms().remove(position);
-                loginRecyclerView.removeViewAt(position);
+                loginRecyclerView.removeView(loginRecyclerView.getLayoutManager().findViewByPosition(position));
                 loginRecyclerAdapter.notifyItemRemoved(position);
                 loginRecyclerAdapter.notifyItemRangeChanged(position, loginRecyclerAdapter.getItemCount());
                 loginRecyclerAdapter.notifyDataSetChanged();

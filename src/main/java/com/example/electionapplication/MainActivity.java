@@ -250,9 +250,9 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
         electionRoom.setCountVoters(mElectionRoom.countVoters);
         electionRoom.setLastUpdate(mElectionRoom.lastUpdate);
         electionRoom.setWhitePapers(mElectionRoom.whitePapers);
-        electionRoom.setWhitePapersMayor(mElectionRoom.whitePapers);
+        electionRoom.setWhitePapersMayor(mElectionRoom.whitePapersMayor);
         electionRoom.setCanceledPapers(mElectionRoom.canceledPapers);
-        electionRoom.setCanceledPapersMayor(mElectionRoom.canceledPapers);
+        electionRoom.setCanceledPapersMayor(mElectionRoom.canceledPapersMayor);
         electionRoom.setOverallVoters(mElectionRoom.overallVoters);
         electionRoom.setVotingFinished(mElectionRoom.votingFinished);
         electionRoom.setSortingFinished(mElectionRoom.sortingFinished);
@@ -592,6 +592,13 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
     public void playMessageSound() {
         try {
             MediaPlayer mPlayer = MediaPlayer.create(this, R.raw.message_received);
+            // Released once the sound ends, so each message does not keep a player alive.
+            mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    mediaPlayer.release();
+                }
+            });
             mPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,10 +66,11 @@ public class OtpActivity extends AppCompatActivity {
         // full five-minute window is used.
         long finishTime = preferences.getLong("finishTime", 300000);
         long startTime = preferences.getLong("startTime", 300000);
-        elapsedTime = finishTime - startTime;
-        // Only an elapsed time in (0, 300000] ms shortens the window. For example, start 1000 and
-        // finish 61000 give elapsed 60000 and remaining 240000. Zero, negative or longer gaps
-        // reset to 300000.
+        // A leave time after the last request means that request may still be pending; its window
+        // runs from the request until now, time spent away included.
+        elapsedTime = finishTime > startTime ? System.currentTimeMillis() - startTime : 0;
+        // Only an elapsed time in (0, 300000] ms shortens the window. For example, a request sent
+        // 60000 ms ago leaves 240000. Zero or longer gaps reset to 300000.
         if (elapsedTime <= 300000 && elapsedTime > 0) {
             remainingTime = 300000 - elapsedTime;
         } else {
@@ -141,10 +142,13 @@ public class OtpActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         // The leave time is stored so that onCreate can work out how much of the resend window has
-        // already passed.
-        editor.putLong("finishTime", System.currentTimeMillis());
-        editor.apply();
+        // already passed, unless the server said not to wait for a code.
+        if (saveFinishTime) {
+            editor.putLong("finishTime", System.currentTimeMillis());
+            editor.apply();
+        }
     }
 
     @Override

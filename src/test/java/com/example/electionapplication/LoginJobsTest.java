@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -120,12 +121,43 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void stoppedServerGivesNetworkErrorToast() {
+    public void deletingARoomAfterScrollingTheListRemovesThatRoom() {
+        ElectionRoomsRepository repository = new ElectionRoomsRepository((Application) AppHost.context());
+        for (int id = 1; id <= 20; id++) {
+            ElectionRooms room = new ElectionRooms();
+            room.id = id;
+            room.number = id;
+            room.name = "room " + id;
+            repository.insert(room);
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        RecyclerView rooms = login.findViewById(R.id.login_recycler_view);
+        AppHost.waitFor("the stored rooms", () -> rooms.getAdapter().getItemCount() == 20 && rooms.getChildCount() > 0);
+        rooms.scrollToPosition(19);
+        AppHost.waitFor("the last row", () -> rooms.getLayoutManager().findViewByPosition(19) != null);
+        assertTrue(rooms.getChildCount() < 20);
+
+        rooms.getLayoutManager().findViewByPosition(19).findViewById(R.id.election_room_name).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppHost.waitFor("the room deleted", () -> repository.getElectionRoomById(20) == null);
+        assertEquals(19, rooms.getAdapter().getItemCount());
+        assertNotNull(repository.getElectionRoomById(19));
+    }
+
+    @Test
+    public void stoppedServerGivesNoConnectionToast() {
         host.stop();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppHost.typeAndLogin(login, AppHost.PASS_CODE);
-        AppHost.waitFor("the toast", () -> login.getString(R.string.networkError).equals(toast()));
+        AppHost.waitFor("the toast", () -> login.getString(R.string.noConnectionError).equals(toast()));
         assertTrue(login.findViewById(R.id.login).isEnabled());
+    }
+
+    @Test
+    public void theAddressTheCodeNamesIsReachedOverHttpsToo() {
+        AppHost.context().getSharedPreferences("election_preference_file", Context.MODE_PRIVATE)
+                .edit().putString("serverIP", "203.0.113.10").commit();
+        assertTrue(NetworkHelper.getUrl(AppHost.context(), NetworkHelper.ACTION_LOGIN, true).startsWith("https://"));
     }
 
     @Test

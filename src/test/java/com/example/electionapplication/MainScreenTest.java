@@ -94,7 +94,7 @@ public class MainScreenTest {
         View voting = main.votingFragment.getView();
         ((EditText) voting.findViewById(R.id.voting_input_layout).findViewById(R.id.voter_text_view)).setText(number);
         voting.findViewById(R.id.up_vote_button).performClick();
-        AppHost.waitFor("the upload to fail", () -> main.getString(R.string.networkError).equals(toast()));
+        AppHost.waitFor("the upload to fail", () -> main.getString(R.string.noConnectionError).equals(toast()));
         assertEquals(1, main.votingFragment.getNotSentVotersAdapter().getItemCount());
         host.server.start(port);
     }

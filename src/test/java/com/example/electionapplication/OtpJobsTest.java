@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -100,6 +101,35 @@ public class OtpJobsTest {
         assertEquals(code, preferences.getString(AppHost.OTP_PASS_CODE, null));
         // A typed code's result says firstTimeLogin: the code screen's send time is kept.
         assertEquals(sentAt, preferences.getLong("startTime", 0));
+    }
+
+    @Test
+    public void replyNotToWaitLeavesNoCodePendingForTheNextVisit() {
+        // The device clock well past the stored times' default (300000 ms), as on a phone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        // The sample room that needs no code: the server answers "dont wait for otp".
+        ActivityController<OtpActivity> first = codeScreen(AppHost.PASS_CODE);
+        AppHost.waitFor("the reply", () -> first.get().isFinishing());
+        assertEquals("0000", shadowOf(first.get()).getResultIntent().getStringExtra("otpCode"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.end(first);
+        codeScreen(AppHost.PASS_CODE);
+        AppHost.waitFor("a code asked for again", () -> otpRequests.get() == 2);
+    }
+
+    @Test
+    public void returningAfterTheWindowEndedAsksForANewCode() {
+        // Sent eleven minutes ago, left a minute later.
+        long now = System.currentTimeMillis();
+        AppHost.context().getSharedPreferences("election_preference_file", Context.MODE_PRIVATE).edit()
+                .putLong("startTime", now - 11 * 60000).putLong("finishTime", now - 10 * 60000).commit();
+        codeScreen(AppHost.OTP_PASS_CODE);
+        AppHost.waitFor("a new code asked for", () -> otpRequests.get() == 1);
+    }
+
+    private static ActivityController<OtpActivity> codeScreen(String passCode) {
+        return AppHost.started(Robolectric.buildActivity(OtpActivity.class,
+                new Intent(AppHost.context(), OtpActivity.class).putExtra("passCode", passCode)).setup());
     }
 
     @Test

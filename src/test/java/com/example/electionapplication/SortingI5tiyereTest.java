@@ -62,6 +62,8 @@ public class SortingI5tiyereTest {
         assertEquals(2, room.whitePapersMayor);
         assertEquals(1, room.canceledPapersMayor);
         assertEquals(4, room.listsWithCandidates.get(2).candidates.get(2).countVotes);
+        assertEquals(2, activity.electionRoom.whitePapersMayor);
+        assertEquals(1, activity.electionRoom.canceledPapersMayor);
         AppHost.waitFor("the stored lastUpdate", () -> storedRoom(activity).lastUpdate == room.lastUpdate);
 
         select(activity.sortingFragmentI5tiyere, R.id.action_finish_sorting);

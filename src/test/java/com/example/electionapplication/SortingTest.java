@@ -19,8 +19,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.electionapplication.adapters.SortingFragmentAdapter;
+import com.example.electionapplication.database.entities.Candidates;
 import com.example.electionapplication.database.entities.ElectionRooms;
+import com.example.electionapplication.database.pojo.ListWithCandidates;
 import com.example.electionapplication.repositories.ElectionRoomsRepository;
+import com.example.electionapplication.utilities.CandidatesComparator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +107,33 @@ public class SortingTest {
         AppHost.waitFor("sorting reopened", () -> activity.sortingFragment.getElectionRoom().sortingFinished == 0);
         assertEquals(0, host.server.room(AppHost.PASS_CODE).sortingFinished);
         assertTrue(menuItem(activity, R.id.action_save).isVisible());
+
+        // Cancelling the finish dialog keeps the room's official-record flag.
+        select(activity.sortingFragment, R.id.action_finish_sorting);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(1, activity.sortingFragment.getElectionRoom().isOfficialRecord);
+    }
+
+    @Test
+    public void adapterTakesEveryCandidateOfItsTypeAndSortsEqualNumbersAsEqual() {
+        ListWithCandidates list = new ListWithCandidates();
+        list.candidates = Arrays.asList(candidate("02", 1), candidate("01", 2), candidate("01", 2));
+        SortingFragmentAdapter adapter = new SortingFragmentAdapter(null, null, "01");
+        adapter.setDataProvider(new ArrayList<>(Arrays.asList(list)));
+        assertEquals(list.candidates.subList(1, 3), adapter.getCandidates());
+        assertEquals(1, adapter.getDataProvider().size());
+
+        Candidates same = list.candidates.get(1);
+        assertEquals(0, new CandidatesComparator(CandidatesComparator.SortingType.NUMERIC_ASC).compare(same, same));
+        assertEquals(0, new CandidatesComparator(CandidatesComparator.SortingType.NUMERIC_DESC).compare(same, same));
+    }
+
+    private static Candidates candidate(String type, long serverId) {
+        Candidates candidate = new Candidates();
+        candidate.type = type;
+        candidate.serverId = serverId;
+        return candidate;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.electionapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -88,6 +90,20 @@ public class UpdateAndSheetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         AppHost.waitFor("the update dialog", () -> main.alertDialog != null && main.alertDialog.isShowing());
         assertEquals(3, checks(finished));
+    }
+
+    @Test
+    public void updateReplyAfterTheScreenIsDestroyedOpensNoDialog() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        List<String> finished = new CopyOnWriteArrayList<>();
+        VolleySingleton.getInstance(login).getRequestQueue()
+                .addRequestFinishedListener(request -> finished.add(request.getUrl()));
+        login.checkUpdate();
+        login.finish();
+        AppHost.end(controller);
+        AppHost.waitFor("the check to end", () -> checks(finished) == 1);
+        assertNull(login.alertDialog);
     }
 
     @Test

@@ -64,7 +64,7 @@ public class SortingFragmentAdapter extends RecyclerView.Adapter<SortingFragment
 
     private ListsViewModel listsViewModel;
 
-    //Type of candidates. '01' for Mayors, '02' for Citizen's Attentions
+    //Type of candidates. '01' for the lists' candidates, '02' for i5tiyere, counted on the room's mayor papers
     String type;
 
     public SortingFragmentAdapter(ListsViewModel listsViewModel, CandidatesViewModel candidatesViewModel, String type){
@@ -167,14 +167,11 @@ public class SortingFragmentAdapter extends RecyclerView.Adapter<SortingFragment
             Boolean belong = false;
             ListWithCandidates list = iter.next();
 
-            // Stops at the first candidate of another type, so a list counts only if its leading
-            // candidates match; matching candidates after a mismatch are skipped.
+            // A list counts if any of its candidates is of the type; only those are taken.
             for (Candidates c: list.candidates) {
                 if (c.type.equals(type)){
                     candidates.add(c);
                     belong = true;
-                }else {
-                    break;
                 }
             }
 
@@ -199,13 +196,15 @@ public class SortingFragmentAdapter extends RecyclerView.Adapter<SortingFragment
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Runs on a worker thread: the shown list changes only in publishResults.
+                List<Candidates> filteredList;
 
                 if (charString.isEmpty()) {
                     // An empty query reuses candidates itself, so a later sort reorders candidates
                     // too until the next non-empty search.
-                    mFilteredList = candidates;
+                    filteredList = candidates;
                 } else {
-                    List<Candidates> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Candidates candidate : candidates) {
                         // Case-insensitive substring match on the name; example: query "ana"
                         // matches "Anastasia".
@@ -213,12 +212,10 @@ public class SortingFragmentAdapter extends RecyclerView.Adapter<SortingFragment
                             filteredList.add(candidate);
                         }
                     }
-
-                    mFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
 
                 return filterResults;
             }

@@ -249,8 +249,9 @@ public class CandidateItemBindingImpl extends CandidateItemBinding  {
                 }
             }
 
-                // the header is hidden for every child position
-                candidateHeaderVisibility = View.GONE;
+                // read position.child == 0 ? View.VISIBLE : View.GONE; rows bound with no position
+                // keep the header hidden
+                candidateHeaderVisibility = ((position != null && positionChildInt0) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x84L) != 0) {
                 if (candidate != null) {

@@ -299,6 +299,7 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
         // The checkbox starts from the room's current official-record flag, and each tap writes it
         // straight back into the room, so the flag changes before OK is pressed.
         boolean[] checkedItems = {electionRoom.getIsOfficialRecord() == 1};
+        final int isOfficialRecord = electionRoom.getIsOfficialRecord();
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
         builder.setTitle(getString(R.string.finish_sorting_confirmation));
@@ -368,9 +369,8 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
-                // Cancel resets the flag to 0 rather than to its value before the dialog, so the
-                // room ends up marked not official.
-                electionRoom.setIsOfficialRecord(0);
+                // Cancel puts back the flag the room had before the dialog.
+                electionRoom.setIsOfficialRecord(isOfficialRecord);
             }
         });
         AlertDialog alertDialog = builder.create();

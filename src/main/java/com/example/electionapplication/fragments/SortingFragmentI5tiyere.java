@@ -355,6 +355,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
         // The checkbox starts from the room's current flag. Ticking it updates the room
         // immediately, before OK is pressed.
         boolean checkedItems[] = new boolean[]{electionRoom.getIsOfficialRecord() == 1};
+        final int isOfficialRecord = electionRoom.getIsOfficialRecord();
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(getString(R.string.finish_sorting_confirmation));
         builder.setCancelable(false);
@@ -418,9 +419,8 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // Cancel always clears the official-record flag, even if it was set before the
-                // dialog opened.
-                electionRoom.setIsOfficialRecord(0);
+                // Cancel puts back the flag the room had before the dialog.
+                electionRoom.setIsOfficialRecord(isOfficialRecord);
             }
         });
         AlertDialog alertDialog = builder.create();

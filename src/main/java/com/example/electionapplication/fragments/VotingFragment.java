@@ -599,6 +599,8 @@ public class VotingFragment extends Fragment
 
         List<String> notVoted = new ArrayList<>();
         List<String> voted = new ArrayList<>();
+        // The voters in this request: only they are marked as synced when it succeeds.
+        final List<Voters> sentVoters = new ArrayList<>();
 
         // Only pending voters are sent. State 3 goes into the voted list and state 2 into the
         // not-voted list; any other state is left out of the request.
@@ -606,8 +608,10 @@ public class VotingFragment extends Fragment
 
             if (notSentVotersAdapter.getVoters().get(i).state == 3) {
                 voted.add(notSentVotersAdapter.getVoters().get(i).toString());
+                sentVoters.add(notSentVotersAdapter.getVoters().get(i));
             } else if (notSentVotersAdapter.getVoters().get(i).state == 2) {
                 notVoted.add(notSentVotersAdapter.getVoters().get(i).toString());
+                sentVoters.add(notSentVotersAdapter.getVoters().get(i));
             }
         }
 
@@ -635,13 +639,13 @@ public class VotingFragment extends Fragment
                             if (logout == 1) {
                                 NetworkHelper.logout(getActivity());
                             } else {
-                                // After a successful upload each pending voter is marked as synced
+                                // After a successful upload each voter sent is marked as synced
                                 // through the view model. The room id and number are narrowed to
                                 // int, so values above Integer.MAX_VALUE would not survive the
                                 // cast.
-                                for (int i = 0; i < notSentVotersAdapter.getVoters().size(); i++) {
+                                for (int i = 0; i < sentVoters.size(); i++) {
 
-                                    Voters voter = notSentVotersAdapter.getVoters().get(i);
+                                    Voters voter = sentVoters.get(i);
 
                                     votersViewModel.processSyncVoter((int) voter.rElectionRoom, (int) voter.number);
                                     // The server's lastUpdate is only stored when it is positive;

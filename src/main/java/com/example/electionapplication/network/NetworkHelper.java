@@ -50,7 +50,7 @@ public class NetworkHelper {
         String serverIP = shPrefs.getString("serverIP", SERVER_IP);
         String url = (serverIP.equals(SERVER_IP) ? "https://" + serverIP + "/" :
                 (serverIP.equals(SERVER_IP) || serverIP.equals("203.0.113.10")) ?
-                        "http://" + serverIP + "/" :
+                        "https://" + serverIP + "/" :
                         "https://" + serverIP + "/") +
                 "mobile/" + action;
 
@@ -75,7 +75,7 @@ public class NetworkHelper {
             }
         }
         try {
-            if (error instanceof NetworkError) {
+            if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                 errorMessage = activity.getString(R.string.networkError);
             } else if (error instanceof ClientError) {
                 errorMessage = activity.getString(R.string.clientError);

@@ -21,6 +21,7 @@ public class ElectionRoomsRepository {
     private LiveData<List<ElectionRooms>> electionRooms;
 
     private LiveData<ElectionRooms> electionRoomsLiveData;
+    private String electionRoomsLiveDataPassCode;
 
     public ElectionRoomsRepository(Application application) {
         AppDatabase db = AppDatabase.getDatabase(application);
@@ -80,7 +81,8 @@ public class ElectionRoomsRepository {
     }
 
     public LiveData<ElectionRooms> getElectionRoomByPassCode(String passCode) {
-        if (electionRoomsLiveData == null) {
+        if (electionRoomsLiveData == null || !passCode.equals(electionRoomsLiveDataPassCode)) {
+            electionRoomsLiveDataPassCode = passCode;
             electionRoomsLiveData = electionRoomsDao.getElectionRoomByPassCode(passCode);
         }
         return electionRoomsLiveData;

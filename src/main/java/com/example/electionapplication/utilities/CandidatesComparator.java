@@ -29,15 +29,9 @@ public class CandidatesComparator implements Comparator<Candidates> {
         switch (sortingType) {
             case SortingType.NUMERIC_ASC:
                 // Ascending by serverId, e.g. 3 before 7.
-                if ( c1.serverId > c2.serverId)
-                    return 1;
-                else
-                    return -1;
+                return Long.compare(c1.serverId, c2.serverId);
             case SortingType.NUMERIC_DESC:
-                if (c1.serverId < c2.serverId)
-                    return 1;
-                else
-                    return -1;
+                return Long.compare(c2.serverId, c1.serverId);
             case SortingType.ALPHA_ASC:
                 // Alphabetical by name, using String.compareTo, which compares character codes and
                 // is case-sensitive.
