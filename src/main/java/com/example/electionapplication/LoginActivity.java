@@ -234,18 +234,17 @@ public class LoginActivity extends BaseActivity
                     editor.apply();
                     // The payload is turned back into text and parsed a second time as Data.
                     Data data = gson.fromJson(response.data.toString(), Data.class);
-                    // Without a room there is nothing to sign in to: the UI resets as on a
-                    // rejected login.
-                    if (data.electionRoom == null) {
-                        gotOtp = false;
-                        progressBar.setVisibility(View.GONE);
-                        view.setEnabled(true);
-                        return;
-                    }
                     if (data.electionRoom != null) {
                         // Deleting before inserting replaces any stored copy of the same room.
                         electionRoomsViewModel.delete(data.electionRoom);
                         electionRoomsViewModel.insert(data.electionRoom);
+                    } else {
+                        // Without a room there is nothing to sign in to: the UI resets as on a
+                        // rejected login.
+                        gotOtp = false;
+                        progressBar.setVisibility(View.GONE);
+                        view.setEnabled(true);
+                        return;
                     }
                     if (data.voters.length>0){
                         votersViewModel.insertAll(data.voters);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -155,8 +154,7 @@ public class LoginJobsTest {
 
     @Test
     public void theAddressTheCodeNamesIsReachedOverHttpsToo() {
-        AppHost.context().getSharedPreferences("election_preference_file", Context.MODE_PRIVATE)
-                .edit().putString("serverIP", "203.0.113.10").commit();
+        MainScreenTest.prefs().edit().putString("serverIP", "203.0.113.10").commit();
         assertTrue(NetworkHelper.getUrl(AppHost.context(), NetworkHelper.ACTION_LOGIN, true).startsWith("https://"));
     }
 

@@ -121,7 +121,7 @@ public class OtpJobsTest {
     public void returningAfterTheWindowEndedAsksForANewCode() {
         // Sent eleven minutes ago, left a minute later.
         long now = System.currentTimeMillis();
-        AppHost.context().getSharedPreferences("election_preference_file", Context.MODE_PRIVATE).edit()
+        MainScreenTest.prefs().edit()
                 .putLong("startTime", now - 11 * 60000).putLong("finishTime", now - 10 * 60000).commit();
         codeScreen(AppHost.OTP_PASS_CODE);
         AppHost.waitFor("a new code asked for", () -> otpRequests.get() == 1);
