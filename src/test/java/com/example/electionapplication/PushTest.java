@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: a new messaging token reaches the server; a pushed message shows a banner and plays. */
+/** A new messaging token reaches the server; a pushed message shows a banner and plays. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private AppHost host;

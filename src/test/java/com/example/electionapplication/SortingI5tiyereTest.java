@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import electionserver.ElectionData;
 
-/** Job 9: the i5tiyere tab (type "02" lists, the mayor papers), after voting is finished. */
+/** The i5tiyere tab (type "02" lists, the mayor papers), after voting is finished. */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so the candidate list lays out every row.
 @Config(qualifiers = "h2000dp")

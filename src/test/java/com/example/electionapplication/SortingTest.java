@@ -42,7 +42,7 @@ import java.util.List;
 
 import electionserver.ElectionData;
 
-/** Job 8 (the sorting tab, type "01" lists) and its validation, after voting is finished. */
+/** The sorting tab (type "01" lists) and its validation, after voting is finished. */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so the candidate list lays out every row.
 @Config(qualifiers = "h2000dp")

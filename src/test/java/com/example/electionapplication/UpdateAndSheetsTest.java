@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Jobs 12 and 13: check for update, the about sheet and the contact sheet. */
+/** Check for update, the about sheet and the contact sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndSheetsTest {
     private AppHost host;

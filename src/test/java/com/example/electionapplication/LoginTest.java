@@ -39,9 +39,9 @@ import java.util.concurrent.Executors;
 
 import electionserver.ElectionData;
 
-/** Jobs 2, 4 and 15: logging in with a pass code, the stored rooms, network errors. */
+/** Logging in with a pass code, the stored rooms, network errors. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginTest {
     private AppHost host;
 
     @Before

@@ -33,9 +33,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 3: the one-time code screen (OtpActivity) against the server replacement. */
+/** The one-time code screen (OtpActivity) against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class OtpJobsTest {
+public class OtpTest {
     private AppHost host;
     private final AtomicInteger otpRequests = new AtomicInteger();
     private final RequestQueue.RequestFinishedListener<Object> countOtpRequests =
