@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
         electionRoom.setOverallVoters(mElectionRoom.overallVoters);
         electionRoom.setVotingFinished(mElectionRoom.votingFinished);
         electionRoom.setSortingFinished(mElectionRoom.sortingFinished);
-        electionRoom.setSortingMayorFinished(mElectionRoom.sortingFinishedMayor);
+        electionRoom.setSortingFinishedMayor(mElectionRoom.sortingFinishedMayor);
         electionRoom.setIsOfficialRecord(mElectionRoom.isOfficialRecord);
         votingFragment.update(mElectionRoom);
         sortingFragment.update(mElectionRoom);
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
                                 electionRoom.setOverallVoters(data.electionRoom.overallVoters);
                                 electionRoom.setVotingFinished(data.electionRoom.votingFinished);
                                 electionRoom.setSortingFinished(data.electionRoom.sortingFinished);
-                                electionRoom.setSortingMayorFinished(data.electionRoom.sortingFinishedMayor);
+                                electionRoom.setSortingFinishedMayor(data.electionRoom.sortingFinishedMayor);
                                 electionRoom.setIsOfficialRecord(data.electionRoom.isOfficialRecord);
                                 // If the server reopened voting, the pager jumps back to the
                                 // voting tab: index 2 in Arabic, as in setupViewPager, 0 otherwise.

@@ -13,6 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.example.electionapplication.BR;
 import com.example.electionapplication.R;
 import com.example.electionapplication.adapters.SortingExpandableRecyclerViewAdapter;
 import com.example.electionapplication.database.entities.Candidates;
@@ -104,20 +105,19 @@ public class CandidateItemBindingImpl extends CandidateItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // These ids must match the generated BR ids for each variable name.
-        if (14 == variableId) {
+        if (BR.position == variableId) {
             setPosition((SortingExpandableRecyclerViewAdapter.Position) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.candidate == variableId) {
             setCandidate((Candidates) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.electionRoom == variableId) {
             setElectionRoom((ElectionRooms) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.i5tiyere == variableId) {
             setI5tiyere((Boolean) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.showCandidates == variableId) {
             setShowCandidates((Integer) variable);
         }
         else {
@@ -132,7 +132,7 @@ public class CandidateItemBindingImpl extends CandidateItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -141,7 +141,7 @@ public class CandidateItemBindingImpl extends CandidateItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.candidate);
         super.requestRebind();
     }
     @Override
@@ -152,7 +152,7 @@ public class CandidateItemBindingImpl extends CandidateItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.electionRoom);
         super.requestRebind();
     }
     @Override
@@ -161,7 +161,7 @@ public class CandidateItemBindingImpl extends CandidateItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.i5tiyere);
         super.requestRebind();
     }
     @Override
@@ -179,21 +179,19 @@ public class CandidateItemBindingImpl extends CandidateItemBinding  {
         return false;
     }
     private boolean onChangeElectionRoom(ElectionRooms ElectionRoom, int fieldId) {
-        // Field id 0 means the whole object changed; 17 and 16 are single properties, each with
-        // its own bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.sortingFinishedMayor) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.sortingFinished) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

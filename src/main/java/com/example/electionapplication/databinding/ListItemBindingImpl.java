@@ -10,6 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.example.electionapplication.BR;
 import com.example.electionapplication.R;
 import com.example.electionapplication.database.entities.Lists;
 import com.example.electionapplication.utilities.Converter;
@@ -114,12 +115,11 @@ public class ListItemBindingImpl extends ListItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 6 and 11 are the generated ids for electionRoom and list; any other id returns false
-        // so the caller can try another binding.
-        if (6 == variableId) {
+        // Any other id returns false so the caller can try another binding.
+        if (BR.electionRoom == variableId) {
             setElectionRoom((com.example.electionapplication.database.entities.ElectionRooms) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.list == variableId) {
             setList((com.example.electionapplication.database.entities.Lists) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class ListItemBindingImpl extends ListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.electionRoom);
         super.requestRebind();
     }
     @Override
@@ -147,7 +147,7 @@ public class ListItemBindingImpl extends ListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.list);
         super.requestRebind();
     }
 
@@ -162,17 +162,17 @@ public class ListItemBindingImpl extends ListItemBinding  {
         return false;
     }
     /**
-     * Field id 0 means the whole object changed; id 16 is one specific property. Either change
-     * sets a bit inside mask 0x15, so the enabled state is recomputed.
+     * A change of the whole object or of sortingFinished sets a bit inside mask 0x15, so the
+     * enabled state is recomputed.
      */
     private boolean onChangeElectionRoom(com.example.electionapplication.database.entities.ElectionRooms ElectionRoom, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.sortingFinished) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -181,17 +181,17 @@ public class ListItemBindingImpl extends ListItemBinding  {
         return false;
     }
     /**
-     * Id 4 sets 0x8, which lies only in mask 0x1a, so only the preferential count is rebound; name
+     * countPreferentialVotes sets 0x8, which lies only in mask 0x1a, so only the preferential count is rebound; name
      * and countVotes wait for a whole-object change.
      */
     private boolean onChangeList(com.example.electionapplication.database.entities.Lists List, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.countPreferentialVotes) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

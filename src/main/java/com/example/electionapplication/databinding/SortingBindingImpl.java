@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.example.electionapplication.BR;
 import com.example.electionapplication.R;
 import com.example.electionapplication.database.entities.ElectionRooms;
 import com.example.electionapplication.utilities.Converter;
@@ -178,13 +179,12 @@ public class SortingBindingImpl extends SortingBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids 8 and 6 must match the ids passed to notifyPropertyChanged in the setters.
         // Any other id returns false, so the caller can tell the variable is not part of this
         // layout.
-        if (8 == variableId) {
+        if (BR.isI5tiyere == variableId) {
             setIsI5tiyere((Boolean) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.electionRoom == variableId) {
             setElectionRoom((ElectionRooms) variable);
         }
         else {
@@ -199,7 +199,7 @@ public class SortingBindingImpl extends SortingBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.isI5tiyere);
         super.requestRebind();
     }
     @Override
@@ -211,7 +211,7 @@ public class SortingBindingImpl extends SortingBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.electionRoom);
         super.requestRebind();
     }
 
@@ -225,61 +225,53 @@ public class SortingBindingImpl extends SortingBinding  {
     }
     /**
      * Each property id of the room maps to one dirty bit, so only the views that depend on it are
-     * refreshed. Id 0 means the whole object changed and marks every room-dependent view. An
+     * refreshed. BR._all means the whole object changed and marks every room-dependent view. An
      * unknown id returns false and requests no rebind.
      */
     private boolean onChangeElectionRoom(ElectionRooms ElectionRoom, int fieldId) {
-        // whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // sortingFinishedMayor
-        else if (fieldId == 17) {
+        else if (fieldId == BR.sortingFinishedMayor) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        // sortingFinished
-        else if (fieldId == 16) {
+        else if (fieldId == BR.sortingFinished) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        // overallVoters
-        else if (fieldId == 13) {
+        else if (fieldId == BR.overallVoters) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        // whitePapers
-        else if (fieldId == 19) {
+        else if (fieldId == BR.whitePapers) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        // canceledPapers
-        else if (fieldId == 1) {
+        else if (fieldId == BR.canceledPapers) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        // whitePapersMayor
-        else if (fieldId == 20) {
+        else if (fieldId == BR.whitePapersMayor) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        // canceledPapersMayor
-        else if (fieldId == 2) {
+        else if (fieldId == BR.canceledPapersMayor) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

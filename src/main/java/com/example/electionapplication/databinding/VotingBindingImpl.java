@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.electionapplication.BR;
 import com.example.electionapplication.R;
 import com.example.electionapplication.database.entities.ElectionRooms;
 import com.google.android.material.card.MaterialCardView;
@@ -134,9 +135,8 @@ public class VotingBindingImpl extends VotingBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 6 is the property id of electionRoom. Any other id returns false so the caller knows the
-        // variable was not taken.
-        if (6 == variableId) {
+        // Any other id returns false so the caller knows the variable was not taken.
+        if (BR.electionRoom == variableId) {
             setElectionRoom((ElectionRooms) variable);
         }
         else {
@@ -153,7 +153,7 @@ public class VotingBindingImpl extends VotingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.electionRoom);
         super.requestRebind();
     }
 
@@ -170,26 +170,25 @@ public class VotingBindingImpl extends VotingBinding {
      * false and leaves the flags unchanged.
      */
     private boolean onChangeElectionRoom(ElectionRooms ElectionRoom, int fieldId) {
-        // field ids: 0 = whole object, 18 = votingFinished, 10 = lastUpdate, 13 = overallVoters
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.votingFinished) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.lastUpdate) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.overallVoters) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -118,7 +118,7 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
         electionRoom.setOverallVoters(mElectionRoom.overallVoters);
         electionRoom.setVotingFinished(mElectionRoom.votingFinished);
         electionRoom.setSortingFinished(mElectionRoom.sortingFinished);
-        electionRoom.setSortingMayorFinished(mElectionRoom.sortingFinishedMayor);
+        electionRoom.setSortingFinishedMayor(mElectionRoom.sortingFinishedMayor);
         electionRoom.setIsOfficialRecord(mElectionRoom.isOfficialRecord);
         // Assumes onViewCreated already created the adapter; calling this earlier fails.
         sortingFragmentAdapter.refresh(mElectionRoom);

@@ -148,7 +148,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
         electionRoom.setOverallVoters(mElectionRoom.overallVoters);
         electionRoom.setVotingFinished(mElectionRoom.votingFinished);
         electionRoom.setSortingFinished(mElectionRoom.sortingFinished);
-        electionRoom.setSortingMayorFinished(mElectionRoom.sortingFinishedMayor);
+        electionRoom.setSortingFinishedMayor(mElectionRoom.sortingFinishedMayor);
         electionRoom.setIsOfficialRecord(mElectionRoom.isOfficialRecord);
 
 
@@ -387,7 +387,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
                                             // The finished flag is set locally only after the
                                             // server confirms, which also hides the save and
                                             // finish menu items.
-                                            electionRoom.setSortingMayorFinished(1);
+                                            electionRoom.setSortingFinishedMayor(1);
                                             electionRoomsViewModel.update(electionRoom);
                                             finishSortingItem.setVisible(false);
                                             saveItem.setVisible(false);
@@ -455,7 +455,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
                                         if (response.success) {
 
                                             BaseApplication.makeToast(getContext(), response.data, 1);
-                                            electionRoom.setSortingMayorFinished(0);
+                                            electionRoom.setSortingFinishedMayor(0);
                                             electionRoomsViewModel.update(electionRoom);
                                             finishSortingItem.setVisible(true);
                                             saveItem.setVisible(true);

@@ -125,7 +125,7 @@ public class VotingFragment extends Fragment
         electionRoom.setOverallVoters(mElectionRoom.overallVoters);
         electionRoom.setVotingFinished(mElectionRoom.votingFinished);
         electionRoom.setSortingFinished(mElectionRoom.sortingFinished);
-        electionRoom.setSortingMayorFinished(mElectionRoom.sortingFinishedMayor);
+        electionRoom.setSortingFinishedMayor(mElectionRoom.sortingFinishedMayor);
         electionRoom.setIsOfficialRecord(mElectionRoom.isOfficialRecord);
     }
 

@@ -6,6 +6,8 @@ import androidx.databinding.Bindable;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.example.electionapplication.BR;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,12 +47,9 @@ public class ElectionRooms extends BaseObservable {
         return countVoters;
     }
 
-    // the arguments of notifyPropertyChanged are data binding property ids
     public void setCountVoters(int value) {
         this.countVoters = value;
-        // The ids must match the generated binding ids for each getter; a wrong number refreshes a
-        // different property or none.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.countVoters);
     }
 
     @Bindable
@@ -60,7 +59,7 @@ public class ElectionRooms extends BaseObservable {
 
     public void setLastUpdate(long value) {
         this.lastUpdate = value;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.lastUpdate);
     }
 
     @Bindable
@@ -70,7 +69,7 @@ public class ElectionRooms extends BaseObservable {
 
     public void setShowCandidates(int value) {
         this.showCandidates = value;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.showCandidates);
     }
 
     @Bindable
@@ -80,7 +79,7 @@ public class ElectionRooms extends BaseObservable {
 
     public void setIsOfficialRecord(int value) {
         this.isOfficialRecord = value;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.isOfficialRecord);
     }
 
     @Bindable
@@ -90,7 +89,7 @@ public class ElectionRooms extends BaseObservable {
 
     public void setWhitePapers(int value) {
         this.whitePapers = value;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.whitePapers);
     }
 
     @Bindable
@@ -100,7 +99,7 @@ public class ElectionRooms extends BaseObservable {
 
     public void setWhitePapersMayor(int value) {
         this.whitePapersMayor = value;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.whitePapersMayor);
     }
 
     @Bindable
@@ -110,7 +109,7 @@ public class ElectionRooms extends BaseObservable {
 
     public void setCanceledPapersMayor(int value) {
         this.canceledPapersMayor = value;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.canceledPapersMayor);
     }
 
     @Bindable
@@ -120,7 +119,7 @@ public class ElectionRooms extends BaseObservable {
 
     public void setCanceledPapers(int value) {
         this.canceledPapers = value;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.canceledPapers);
     }
 
     @Bindable
@@ -130,7 +129,7 @@ public class ElectionRooms extends BaseObservable {
 
     public void setOverallVoters(int value) {
         this.overallVoters = value;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.overallVoters);
     }
 
     @Bindable
@@ -140,7 +139,7 @@ public class ElectionRooms extends BaseObservable {
 
     public void setVotingFinished(int value) {
         this.votingFinished = value;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.votingFinished);
     }
 
     @Bindable
@@ -150,7 +149,7 @@ public class ElectionRooms extends BaseObservable {
 
     public void setSortingFinished(int value) {
         this.sortingFinished = value;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.sortingFinished);
     }
 
     @Bindable
@@ -158,12 +157,9 @@ public class ElectionRooms extends BaseObservable {
         return sortingFinishedMayor;
     }
 
-    /**
-     * The name breaks the getter pattern, but it still notifies the sortingFinishedMayor id.
-     */
-    public void setSortingMayorFinished(int value) {
+    public void setSortingFinishedMayor(int value) {
         this.sortingFinishedMayor = value;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.sortingFinishedMayor);
     }
 
     @Override

@@ -6,6 +6,8 @@ import androidx.databinding.Bindable;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.example.electionapplication.BR;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,10 +29,9 @@ public class Lists extends BaseObservable {
     public int getCountPreferentialVotes() {
         return countPreferentialVotes;
     }
-    // 4 is the data binding property id of countPreferentialVotes
     public void setCountPreferentialVotes(int value) {
         this.countPreferentialVotes = value;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.countPreferentialVotes);
     }
 
 
