@@ -13,10 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.example.electionapplication.database.pojo.Error;
 import com.example.electionapplication.database.pojo.ServerResponse;
 import com.example.electionapplication.network.GsonRequest;
 import com.example.electionapplication.network.NetworkHelper;
 import com.example.electionapplication.network.VolleySingleton;
+import com.example.electionapplication.utilities.Constants;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -49,10 +51,10 @@ public class BaseActivity extends AppCompatActivity {
 
 
     public void checkUpdate() {
-        String url = NetworkHelper.getUrl(getApplicationContext(), "sync/check-update", false);
+        String url = NetworkHelper.getUrl(getApplicationContext(), NetworkHelper.ACTION_CHECK_UPDATE, false);
         Map<String, String> params = new HashMap<>();
         // The version sent is fixed at 1.2; the server decides whether to offer an update from it.
-        params.put("version", Double.toString(1.2));
+        params.put("version", Double.toString(Constants.VERSION));
         GsonRequest<ServerResponse> electionRoomsGsonRequest = new GsonRequest<>(
                 Request.Method.POST,
                 url,
@@ -95,11 +97,11 @@ public class BaseActivity extends AppCompatActivity {
                         } else {
                             Gson gson = new Gson();
                             // On failure, data is parsed as an Error; code 1 logs the user out.
-                            com.example.electionapplication.database.pojo.Error err = gson.fromJson(response.data.toString(), com.example.electionapplication.database.pojo.Error.class);
+                            Error err = gson.fromJson(response.data.toString(), Error.class);
                             if (err != null) {
                                 if (toastMode)
                                     BaseApplication.makeToast(getApplicationContext(), err.message, BaseApplication.TOAST_WARNING);
-                                if (err.code == 1) {
+                                if (err.code == Error.LOGOUT) {
                                     NetworkHelper.logout(BaseActivity.this);
                                 }
                             }
@@ -136,11 +138,11 @@ public class BaseActivity extends AppCompatActivity {
                     checkUpdate();
                     // Reposts itself, so once started the check runs every 600000 ms (ten minutes)
                     // until the callback is removed.
-                    handler.postDelayed(this, 10 * 60 * 1000);
+                    handler.postDelayed(this, Constants.CHECK_UPDATE_POST_DELAYED);
                 }
             };
         // First check runs 5000 ms after resume, not at once.
-        handler.postDelayed(runnableAutoUpdate, 5000);
+        handler.postDelayed(runnableAutoUpdate, Constants.POST_DELAYED);
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.example.electionapplication.fragments.ContactBottomSheetFragment;
 import com.example.electionapplication.network.GsonRequest;
 import com.example.electionapplication.network.NetworkHelper;
 import com.example.electionapplication.network.VolleySingleton;
+import com.example.electionapplication.utilities.Constants;
 import com.example.electionapplication.viewmodels.CandidatesViewModel;
 import com.example.electionapplication.viewmodels.ElectionRoomsViewModel;
 import com.example.electionapplication.viewmodels.ListsViewModel;
@@ -97,12 +98,12 @@ public class LoginActivity extends BaseActivity
         setContentView(R.layout.activity_login);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         passCode = findViewById(R.id.pass_code);
-         preferences = getSharedPreferences("election_preference_file", Context.MODE_PRIVATE);
+         preferences = getSharedPreferences(Constants.PREFERENCE_FILE_KEY, Context.MODE_PRIVATE);
         login = findViewById(R.id.login);
         editor = preferences.edit();
         versionTextView = findViewById(R.id.version);
         // Concatenating the double 1.2 appends the text "1.2" to the version label.
-        versionTextView.setText(getString(R.string.version)+1.2);
+        versionTextView.setText(getString(R.string.version)+Constants.VERSION);
          // goToMainActivity finishes this activity, but the rest of onCreate still runs.
          if (isLoggedIn()) {
             goToMainActivity();
@@ -163,7 +164,7 @@ public class LoginActivity extends BaseActivity
         view.setEnabled(false);
         String strPassCode = passCode.getText().toString();
         if (TextUtils.isEmpty(strPassCode)) {
-            BaseApplication.makeToast(getApplicationContext(), getString(R.string.Please_enter_access_code), 2);
+            BaseApplication.makeToast(getApplicationContext(), getString(R.string.Please_enter_access_code), BaseApplication.TOAST_WARNING);
             view.setEnabled(true);
             return;
 
@@ -171,7 +172,7 @@ public class LoginActivity extends BaseActivity
         // Access codes must be exactly 16 characters. Anything else is rejected before any request
         // is sent.
         if (strPassCode.length() != 16) {
-            BaseApplication.makeToast(getApplicationContext(), getString(R.string.error_in_access_code), 2);
+            BaseApplication.makeToast(getApplicationContext(), getString(R.string.error_in_access_code), BaseApplication.TOAST_WARNING);
             view.setEnabled(true);
             return;
         }
@@ -215,12 +216,12 @@ public class LoginActivity extends BaseActivity
     private void loginRequest(String strPassCode, final View view) {
          // "0000" is sent when no OTP has been stored for this pass code yet.
          otpCode = preferences.getString(strPassCode, "0000");
-         String url = NetworkHelper.getUrl(getApplicationContext(), "sync/login", false);
+         String url = NetworkHelper.getUrl(getApplicationContext(), NetworkHelper.ACTION_LOGIN, false);
         Map<String, String> params = new HashMap<>();
         params.put("passCode", strPassCode);
         params.put("otpCode", otpCode);
         // The app version is sent as the text "1.2" after the device description.
-        params.put("deviceInfo", deviceInfo+" app: "+1.2);
+        params.put("deviceInfo", deviceInfo+" app: "+Constants.VERSION);
         progressBar.setVisibility(View.VISIBLE);
         GsonRequest<ServerResponse> electionRoomsGsonRequest = new GsonRequest<ServerResponse>(Request.Method.POST, url, ServerResponse.class, null, params, new Response.Listener<ServerResponse>() {
             @Override
@@ -261,7 +262,7 @@ public class LoginActivity extends BaseActivity
 
                     }
                     // Storing pass_code is what makes isLoggedIn return true on the next launch.
-                    editor.putString("pass_code",data.electionRoom.passCode);
+                    editor.putString(Constants.ELECTION_ROOM_PASS_CODE,data.electionRoom.passCode);
                     editor.putLong("id",data.electionRoom.id);
                     editor.putString("accessToken", data.electionRoom.accessToken);
                     // commit writes synchronously, so the session values are on disk before
@@ -271,8 +272,8 @@ public class LoginActivity extends BaseActivity
                     if (!allReadySavedNumber){
                         // 5*60*1000 = 300000 ms, which is five minutes. It is written only when
                         // allReadySavedNumber is false.
-                        editor.putLong("startTime", 5*60*1000);
-                        editor.putLong("finishTime", 5*60*1000);
+                        editor.putLong("startTime", Constants.DEFAULT_TIME);
+                        editor.putLong("finishTime", Constants.DEFAULT_TIME);
                         editor.apply();
                     }
 
@@ -282,7 +283,7 @@ public class LoginActivity extends BaseActivity
                     // The failure branch matches exact server messages. Any other message only
                     // resets the UI.
                     if (response.data.toString().equals("Election Room Not Found")) {
-                        BaseApplication.makeToast(getApplicationContext(), "رقم القلم غير صحيح..", 2);
+                        BaseApplication.makeToast(getApplicationContext(), "رقم القلم غير صحيح..", BaseApplication.TOAST_WARNING);
 
                     } else if (response.data.toString().equals("wait for otp")) {
 
@@ -321,7 +322,7 @@ public class LoginActivity extends BaseActivity
      * A missing or empty stored pass code both count as not logged in.
      */
     public boolean isLoggedIn() {
-        String name = preferences.getString("pass_code", null);
+        String name = preferences.getString(Constants.ELECTION_ROOM_PASS_CODE, null);
         if (TextUtils.isEmpty(name)) {
             return false;
         } else {

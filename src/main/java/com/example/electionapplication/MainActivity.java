@@ -41,6 +41,7 @@ import com.example.electionapplication.fragments.VotingFragment;
 import com.example.electionapplication.network.GsonRequest;
 import com.example.electionapplication.network.NetworkHelper;
 import com.example.electionapplication.network.VolleySingleton;
+import com.example.electionapplication.utilities.Constants;
 import com.example.electionapplication.utilities.CustomViewPager;
 import com.example.electionapplication.utilities.NotificationUtils;
 import com.example.electionapplication.viewmodels.ElectionRoomsViewModel;
@@ -89,7 +90,7 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
         globalLayout = findViewById(R.id.global_layout);
         electionRoomsViewModel = ViewModelProviders.of(this).get(ElectionRoomsViewModel.class);
         sharedPreferences = getSharedPreferences(
-                "election_preference_file", Context.MODE_PRIVATE);
+                Constants.PREFERENCE_FILE_KEY, Context.MODE_PRIVATE);
         // The stored id is cast to int before it is widened back to long, so ids above
         // Integer.MAX_VALUE wrap around. A missing id yields 0.
         electionRoomId = (int) sharedPreferences.getLong("id", 0);
@@ -230,7 +231,7 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
                         // The toast fires once per press on ACTION_DOWN only. Returning the flag
                         // consumes every event of the gesture, so the tab cannot be selected.
                         if (event.getAction() == MotionEvent.ACTION_DOWN && disable) {
-                            BaseApplication.makeToast(getApplicationContext(), getString(R.string.voting_must_end), 2);
+                            BaseApplication.makeToast(getApplicationContext(), getString(R.string.voting_must_end), BaseApplication.TOAST_WARNING);
                         }
                         return disable;
                     }
@@ -279,12 +280,12 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
                     // Periodic syncs run silently. Only user-triggered actions show toasts.
                     setToastMode(false);
                     keepAlived();
-                    int postDelay = getSharedPreferences("election_preference_file", Context.MODE_PRIVATE).getInt("postDelay", 300000);
+                    int postDelay = getSharedPreferences(Constants.PREFERENCE_FILE_KEY, Context.MODE_PRIVATE).getInt("postDelay", Constants.KEEP_ALIVED_POST_DELAYED);
                     handler.postDelayed(this, postDelay);
                 }
             };
         }
-        handler.postDelayed(runnableAutoKeepAlived, 5000);
+        handler.postDelayed(runnableAutoKeepAlived, Constants.POST_DELAYED);
     }
 
     /**
@@ -296,7 +297,7 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
      * local data is pushed.
      */
     public void keepAlived() {
-        String url = NetworkHelper.getUrl(this, "sync/keep-alived", true);
+        String url = NetworkHelper.getUrl(this, NetworkHelper.ACTION_KEEP_ALIVED, true);
         Class responseClass = ServerResponse.class;
         Map<String, String> params = new HashMap<>();
         params.put("votingFinished", Integer.toString(electionRoom.votingFinished));
@@ -311,9 +312,9 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
                         if (!response.success) {
                             Error error = gson.fromJson(response.data.toString(), Error.class);
                             // A null error cannot carry a message, so it goes straight to logout.
-                            if (error == null || error.code == 1) {
+                            if (error == null || error.code == Error.LOGOUT) {
                                 if (error != null) {
-                                    BaseApplication.makeToast(getApplicationContext(), error.message, 2);
+                                    BaseApplication.makeToast(getApplicationContext(), error.message, BaseApplication.TOAST_WARNING);
                                 }
                                 NetworkHelper.logout(MainActivity.this);
                                 return;
@@ -345,12 +346,12 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
                                 }
                             }
                             if (data.voters.length > 0) {
-                                if (error.code == 2 || error.code == 3) {
+                                if (error.code == Error.GET_ALL_DATA || error.code == Error.GET_VOTING_DATA) {
                                     votersViewModel.updateAll(data.voters);
                                 }
                             }
                             if (data.listsWithCandidates.length > 0) {
-                                if (error.code == 2 || error.code == 4) {
+                                if (error.code == Error.GET_ALL_DATA || error.code == Error.GET_SORTING_DATA) {
                                     for (ListWithCandidates listWithCandidates : data.listsWithCandidates) {
                                         // Insertion uses data.electionRoom.codeGeo, so a lists
                                         // update requires the room in the same payload.
@@ -384,7 +385,7 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
                                     electionRoom.setOverallVoters(electionRoomsBeforeSync.overallVoters);
                                 }
                             } else if (electionRoomsBeforeSync.overallVoters != electionRoom.overallVoters && electionRoomsBeforeSync.overallVoters > electionRoomsBeforeSync.maxElectors) {
-                                BaseApplication.makeToast(getApplicationContext(), getString(R.string.the_total_number_of_voters_must_not_exceed_the_total_number_of_electors) + " (" + electionRoom.maxElectors + " " + getString(R.string.elector) + ")", 0);
+                                BaseApplication.makeToast(getApplicationContext(), getString(R.string.the_total_number_of_voters_must_not_exceed_the_total_number_of_electors) + " (" + electionRoom.maxElectors + " " + getString(R.string.elector) + ")", BaseApplication.TOAST_ERROR);
                             }
                         }
                         // Sorting results are auto-saved only after voting has ended and sorting
@@ -411,7 +412,7 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
      * triggers logout; other codes are ignored.
      */
     public void keepAlivedAck() {
-        String url = NetworkHelper.getUrl(this, "sync/keep-alived-ack", true);
+        String url = NetworkHelper.getUrl(this, NetworkHelper.ACTION_KEEP_ALIVED_ACK, true);
         Class responseClass = ServerResponse.class;
         Map<String, String> params = new HashMap<>();
         final GsonRequest<ServerResponse> keepAlivedGsonRequest = new GsonRequest<>(Request.Method.POST, url,
@@ -421,12 +422,12 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
                     public void onResponse(ServerResponse response) {
                         Gson gson = new Gson();
                         if (response.success) {
-                            BaseApplication.makeToast(getApplicationContext(), response.data, 1);
+                            BaseApplication.makeToast(getApplicationContext(), response.data, BaseApplication.TOAST_SUCCESS);
                         } else {
                             Error error = gson.fromJson(response.data.toString(), Error.class);
                             if (error != null) {
-                                if (error.code == 1) {
-                                    BaseApplication.makeToast(getApplicationContext(), error.message, 2);
+                                if (error.code == Error.LOGOUT) {
+                                    BaseApplication.makeToast(getApplicationContext(), error.message, BaseApplication.TOAST_WARNING);
                                     NetworkHelper.logout(MainActivity.this);
                                 }
                             }
@@ -452,9 +453,9 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
         try {
             setupKeepAlived();
             LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-                    new IntentFilter("registrationComplete"));
+                    new IntentFilter(Constants.REGISTRATION_COMPLETE));
             LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-                    new IntentFilter("pushNotification"));
+                    new IntentFilter(Constants.PUSH_NOTIFICATION));
             NotificationUtils.clearNotifications(getApplicationContext());
         } catch (Exception e) {
         }
@@ -497,7 +498,7 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
                 sortingFragmentI5tiyere.saveData(1);
             }
         } else {
-            String url = NetworkHelper.getUrl(this, "sync/logout", true);
+            String url = NetworkHelper.getUrl(this, NetworkHelper.ACTION_LOGOUT, true);
             Class responseClass = ServerResponse.class;
             Map<String, String> params = new HashMap<>();
             final GsonRequest<ServerResponse> electionRoomsGsonRequest = new GsonRequest<>(Request.Method.POST, url,
@@ -506,16 +507,16 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
                         @Override
                         public void onResponse(ServerResponse response) {
                             if (response.success) {
-                                BaseApplication.makeToast(getApplicationContext(), response.data, 1);
+                                BaseApplication.makeToast(getApplicationContext(), response.data, BaseApplication.TOAST_SUCCESS);
                                 NetworkHelper.logout(MainActivity.this);
                             } else {
                                 Gson gson = new Gson();
                                 Error error = gson.fromJson(response.data.toString(), Error.class);
                                 if (error != null) {
-                                    BaseApplication.makeToast(getApplicationContext(), error.message, 2);
+                                    BaseApplication.makeToast(getApplicationContext(), error.message, BaseApplication.TOAST_WARNING);
                                     // Only code 1 clears the local session. Other failures just
                                     // show their message and keep the user logged in.
-                                    if (error.code == 1) {
+                                    if (error.code == Error.LOGOUT) {
                                         NetworkHelper.logout(MainActivity.this);
                                     }
                                 }
@@ -537,10 +538,10 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
         mRegistrationBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction().equals("registrationComplete")) {
-                    FirebaseMessaging.getInstance().subscribeToTopic("firstServer");
+                if (intent.getAction().equals(Constants.REGISTRATION_COMPLETE)) {
+                    FirebaseMessaging.getInstance().subscribeToTopic(Constants.TOPIC_FCM);
                     sendRegistrationToServer();
-                } else if (intent.getAction().equals("pushNotification")) {
+                } else if (intent.getAction().equals(Constants.PUSH_NOTIFICATION)) {
                     String message = intent.getStringExtra("message");
                     Banner b = Banner.make(getWindow().getDecorView().findViewById(android.R.id.content), getBaseContext(), Banner.TOP, R.layout.notification_banner);
                     TextView textView = Banner.getInstance().getBannerView().findViewById(R.id.text);
@@ -563,12 +564,12 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
     }
 
     private void sendRegistrationToServer() {
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("election_preference_file", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Constants.PREFERENCE_FILE_KEY, Context.MODE_PRIVATE);
         final String regId = sharedPreferences.getString("regId", null);
         Log.d(TAG, "Firebase reg id: " + regId);
         // Nothing is sent until a token has been stored under "regId". Failures are only logged.
         if (!TextUtils.isEmpty(regId)) {
-            String url = NetworkHelper.getUrl(this, "sync/registration-id", true);
+            String url = NetworkHelper.getUrl(this, NetworkHelper.ACTION_REGISTRATION_ID, true);
             Class responseClass = ServerResponse.class;
             Map<String, String> params = new HashMap<>();
             params.put("regId", regId);

@@ -23,6 +23,7 @@ import com.example.electionapplication.database.pojo.ServerResponse;
 import com.example.electionapplication.network.GsonRequest;
 import com.example.electionapplication.network.NetworkHelper;
 import com.example.electionapplication.network.VolleySingleton;
+import com.example.electionapplication.utilities.Constants;
 import com.example.electionapplication.utilities.OtpEditText;
 import com.example.electionapplication.utilities.Utility;
 import com.stfalcon.smsverifycatcher.OnSmsCatchListener;
@@ -50,12 +51,12 @@ public class OtpActivity extends AppCompatActivity {
     Boolean canSendOTP = false;
     long elapsedTime = 0;
     Boolean saveFinishTime = true;
-    long remainingTime = 300000;
+    long remainingTime = Constants.DEFAULT_TIME;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp);
-        preferences = getSharedPreferences("election_preference_file", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(Constants.PREFERENCE_FILE_KEY, Context.MODE_PRIVATE);
         editor = preferences.edit();
         passCode = getIntent().getStringExtra("passCode");
         resend = (TextView) findViewById(R.id.resend);
@@ -64,17 +65,17 @@ public class OtpActivity extends AppCompatActivity {
         resendPrefix = getString(R.string.can_resend_after);
         // Both timestamps default to 300000, so with nothing stored the elapsed time is 0 and the
         // full five-minute window is used.
-        long finishTime = preferences.getLong("finishTime", 300000);
-        long startTime = preferences.getLong("startTime", 300000);
+        long finishTime = preferences.getLong("finishTime", Constants.DEFAULT_TIME);
+        long startTime = preferences.getLong("startTime", Constants.DEFAULT_TIME);
         // A leave time after the last request means that request may still be pending; its window
         // runs from the request until now, time spent away included.
         elapsedTime = finishTime > startTime ? System.currentTimeMillis() - startTime : 0;
         // Only an elapsed time in (0, 300000] ms shortens the window. For example, a request sent
         // 60000 ms ago leaves 240000. Zero or longer gaps reset to 300000.
-        if (elapsedTime <= 300000 && elapsedTime > 0) {
-            remainingTime = 300000 - elapsedTime;
+        if (elapsedTime <= Constants.DEFAULT_TIME && elapsedTime > 0) {
+            remainingTime = Constants.DEFAULT_TIME - elapsedTime;
         } else {
-            remainingTime = 300000;
+            remainingTime = Constants.DEFAULT_TIME;
         }
         otpVerify = (Button) findViewById(R.id.verify_otp_btn);
         otpEditText = (OtpEditText) findViewById(R.id.otp_edit_text);
@@ -101,16 +102,16 @@ public class OtpActivity extends AppCompatActivity {
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                BaseApplication.makeToast(getApplicationContext(),"الرجاء إدخال رمز التحقق", 2);
+                BaseApplication.makeToast(getApplicationContext(),"الرجاء إدخال رمز التحقق", BaseApplication.TOAST_WARNING);
 
                 }
             }
         });
         // A full window means no earlier request is still pending, so a new OTP is sent. Otherwise
         // the countdown resumes without sending another one.
-        if (remainingTime == 300000) {
+        if (remainingTime == Constants.DEFAULT_TIME) {
             otpRequest(passCode);
-            countDownTimer = new CountDownTimer(300000, 1000) {
+            countDownTimer = new CountDownTimer(Constants.DEFAULT_TIME, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -170,7 +171,7 @@ public class OtpActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //restart count down timer
-                countDownTimer = new CountDownTimer(300000, 1000) {
+                countDownTimer = new CountDownTimer(Constants.DEFAULT_TIME, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         updateTick(millisUntilFinished);
@@ -251,7 +252,7 @@ public class OtpActivity extends AppCompatActivity {
         editor.apply();
         Toast.makeText(this, "تم الارسال", Toast.LENGTH_LONG).show();
 
-        String url = NetworkHelper.getUrl(getApplicationContext(), "sync/otp", false);
+        String url = NetworkHelper.getUrl(getApplicationContext(), NetworkHelper.ACTION_OTP, false);
         Map<String, String> params = new HashMap<>();
         params.put("passCode", code);
         // The pass code is sent as a POST form parameter to the sync/otp endpoint.

@@ -49,7 +49,7 @@ public class VotersRecyclerViewAdapter extends RecyclerView.Adapter<VotersRecycl
 
             holder.textView.setText(String.valueOf(voter.number));
 
-            if (voter.state == 1 || voter.state == 3){
+            if (voter.state == Voters.SENT_VOTED || voter.state == Voters.NOT_SENT_VOTED){
             }
 
             holder.textView.setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class VotersRecyclerViewAdapter extends RecyclerView.Adapter<VotersRecycl
                 public void onClick(View v) {
                     // The listener is replaced on each bind, so the toast always uses the voter
                     // last bound to this holder.
-                    BaseApplication.makeToast(context, voter.name, 3);
+                    BaseApplication.makeToast(context, voter.name, BaseApplication.TOAST_INFO);
                 }
             });
         }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
-import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.annotation.Nullable;
@@ -39,6 +38,7 @@ import com.example.electionapplication.databinding.SortingBinding;
 import com.example.electionapplication.network.GsonRequest;
 import com.example.electionapplication.network.NetworkHelper;
 import com.example.electionapplication.network.VolleySingleton;
+import com.example.electionapplication.utilities.CandidatesComparator;
 import com.example.electionapplication.utilities.InputFilterMinMax;
 import com.example.electionapplication.viewmodels.CandidatesViewModel;
 import com.example.electionapplication.viewmodels.ElectionRoomsViewModel;
@@ -315,7 +315,7 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
 
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
-                String url = NetworkHelper.getUrl(getContext(), "sync/finish-sorting", true);
+                String url = NetworkHelper.getUrl(getContext(), NetworkHelper.ACTION_FINISH_SORTING, true);
                 Map<String, String> params = new HashMap<String, String>();
 
                 // Only the official-record flag is posted here; the results themselves were sent
@@ -327,7 +327,7 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
                     @Override
                     public void onResponse(ServerResponse response) {
                         if (response.success) {
-                            BaseApplication.makeToast(getContext(), response.data, Toast.LENGTH_LONG);
+                            BaseApplication.makeToast(getContext(), response.data, BaseApplication.TOAST_SUCCESS);
                             // The room is only marked finished after the server confirms. The menu
                             // items are then hidden and the adapter and host are told so they stop
                             // editing.
@@ -345,8 +345,8 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
                             Gson gson = new Gson();
                             Error error = gson.fromJson(response.data.toString(), Error.class);
                             if (error != null) {
-                                BaseApplication.makeToast(getContext(), error.message, 2);
-                                if (error.code == 1) {
+                                BaseApplication.makeToast(getContext(), error.message, BaseApplication.TOAST_WARNING);
+                                if (error.code == Error.LOGOUT) {
                                     NetworkHelper.logout(getActivity());
 
                                 }
@@ -387,14 +387,14 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
         builder.setMessage(getString(R.string.this_button_is_only_for_experience_during_the_exercises_and_will_not_be_available_on_election_day));
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
-                String url = NetworkHelper.getUrl(getContext(), "sync/activate-sorting", true);
+                String url = NetworkHelper.getUrl(getContext(), NetworkHelper.ACTION_ACTIVATE_SORTING, true);
                 GsonRequest<ServerResponse> electionRoomsGsonRequest = new GsonRequest<ServerResponse>(Request.Method.POST, url,
                         ServerResponse.class, null, new HashMap<String, String>(), new Response.Listener<ServerResponse>() {
 
                     @Override
                     public void onResponse(ServerResponse response) {
                         if (response.success) {
-                            BaseApplication.makeToast(getContext(), response.data, Toast.LENGTH_LONG);
+                            BaseApplication.makeToast(getContext(), response.data, BaseApplication.TOAST_SUCCESS);
                             // Activation is the reverse of finishing: sortingFinished goes back to
                             // 0 and the save and finish items show again.
                             electionRoom.setSortingFinished(0);
@@ -409,8 +409,8 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
                             Gson gson = new Gson();
                             Error error = gson.fromJson(response.data.toString(), Error.class);
                             if (error != null) {
-                                BaseApplication.makeToast(getContext(), error.message, 2);
-                                if (error.code == 1) {
+                                BaseApplication.makeToast(getContext(), error.message, BaseApplication.TOAST_WARNING);
+                                if (error.code == Error.LOGOUT) {
                                     NetworkHelper.logout(getActivity());
 
                                 }
@@ -448,7 +448,7 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
         Boolean canceledPapersError = false;
         Boolean sumCanceledWhiteError = false;
 
-        String url = NetworkHelper.getUrl(getContext(), "sync/update-results", true);
+        String url = NetworkHelper.getUrl(getContext(), NetworkHelper.ACTION_UPDATE_RESULTS, true);
         List<ListWithCandidates> listWithCandidates = sortingFragmentAdapter.getDataProvider();
         // Candidate votes are capped by ballots that count, not by all voters: e.g. 500 voters, 20
         // canceled and 30 white leave 450, so any candidate above 450 is listed by name and blocks
@@ -492,7 +492,7 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
                 public void onResponse(ServerResponse response) {
                     if (response.success) {
                         if (toastMode) {
-                            BaseApplication.makeToast(getContext(), response.data, Toast.LENGTH_LONG);
+                            BaseApplication.makeToast(getContext(), response.data, BaseApplication.TOAST_SUCCESS);
                         }
                         // With logout set to 1 the session ends right after a successful upload,
                         // and the room's lastUpdate is not written back locally.
@@ -520,10 +520,10 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
                         Error error = gson.fromJson(response.data.toString(), Error.class);
                         if (error != null) {
                             if (toastMode) {
-                                BaseApplication.makeToast(getContext(), error.message, 2);
+                                BaseApplication.makeToast(getContext(), error.message, BaseApplication.TOAST_WARNING);
                             }
                             // Error code 1 forces a logout whether or not toasts are enabled.
-                            if (error.code == 1) {
+                            if (error.code == Error.LOGOUT) {
                                 NetworkHelper.logout(getActivity());
                             }
                         }
@@ -543,21 +543,21 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
                     addToRequestQueue(electionRoomsGsonRequest);
         } else {
             if (canceledPapersError) {
-                BaseApplication.makeToast(getContext(), getString(R.string.canceled_papers_more_than_overall), Toast.LENGTH_SHORT);
+                BaseApplication.makeToast(getContext(), getString(R.string.canceled_papers_more_than_overall), BaseApplication.TOAST_ERROR);
 
             }
             if (whitePapersError) {
-                BaseApplication.makeToast(getContext(), getString(R.string.white_papers_more_than_overall), Toast.LENGTH_SHORT);
+                BaseApplication.makeToast(getContext(), getString(R.string.white_papers_more_than_overall), BaseApplication.TOAST_ERROR);
 
             }
             if (sumCanceledWhiteError) {
-                BaseApplication.makeToast(getContext(), getString(R.string.sum_canceled_white_papers_more_than_overall), Toast.LENGTH_SHORT);
+                BaseApplication.makeToast(getContext(), getString(R.string.sum_canceled_white_papers_more_than_overall), BaseApplication.TOAST_ERROR);
 
             }
             // The per-candidate toast is only shown when no paper-count error fired, so paper
             // errors take priority and the candidate names are dropped from that run.
             if (candidates.size() > 0 && !canceledPapersError && !whitePapersError && !sumCanceledWhiteError) {
-                BaseApplication.makeToast(getContext(), getString(R.string.fix_errors) + " للمرشحين :" + candidates.toString(), Toast.LENGTH_SHORT);
+                BaseApplication.makeToast(getContext(), getString(R.string.fix_errors) + " للمرشحين :" + candidates.toString(), BaseApplication.TOAST_ERROR);
 
             }
 
@@ -573,18 +573,18 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
         switch (buttonView.getId()) {
             case R.id.sort_numeric_toggle_button:
                 if (isChecked) {
-                    sortingType = "numeric_desc";
+                    sortingType = CandidatesComparator.SortingType.NUMERIC_DESC;
                 } else {
-                    sortingType = "numeric_asc";
+                    sortingType = CandidatesComparator.SortingType.NUMERIC_ASC;
                 }
                 sortingFragmentAdapter.sortCandidates(sortingType);
                 break;
 
             case R.id.sort_alpha_toggle_button:
                 if (isChecked) {
-                    sortingType = "alpha_desc";
+                    sortingType = CandidatesComparator.SortingType.ALPHA_DESC;
                 } else {
-                    sortingType = "alpha_asc";
+                    sortingType = CandidatesComparator.SortingType.ALPHA_ASC;
                 }
                 sortingFragmentAdapter.sortCandidates(sortingType);
                 break;
@@ -627,7 +627,7 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
         } else {
             for (String errorMessage : errorMessages) {
                 if (toastMode) {
-                    BaseApplication.makeToast(getContext(), errorMessage, Toast.LENGTH_SHORT);
+                    BaseApplication.makeToast(getContext(), errorMessage, BaseApplication.TOAST_ERROR);
                 }
             }
             return false;

@@ -37,6 +37,7 @@ import com.example.electionapplication.databinding.SortingBinding;
 import com.example.electionapplication.network.GsonRequest;
 import com.example.electionapplication.network.NetworkHelper;
 import com.example.electionapplication.network.VolleySingleton;
+import com.example.electionapplication.utilities.CandidatesComparator;
 import com.example.electionapplication.utilities.InputFilterMinMax;
 import com.example.electionapplication.viewmodels.CandidatesViewModel;
 import com.example.electionapplication.viewmodels.ElectionRoomsViewModel;
@@ -88,17 +89,17 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
                 if (b) {
                     // Checked means descending order. The chosen order is kept in sortingType and
                     // reapplied through the adapter.
-                    sortingType = "numeric_desc";
+                    sortingType = CandidatesComparator.SortingType.NUMERIC_DESC;
                 } else {
-                    sortingType = "numeric_asc";
+                    sortingType = CandidatesComparator.SortingType.NUMERIC_ASC;
                 }
                 sortingFragmentAdapter.sortCandidates(sortingType);
                 break;
             case R.id.sort_alpha_toggle_button:
                 if (b) {
-                    sortingType = "alpha_desc";
+                    sortingType = CandidatesComparator.SortingType.ALPHA_DESC;
                 } else {
-                    sortingType = "alpha_asc";
+                    sortingType = CandidatesComparator.SortingType.ALPHA_ASC;
                 }
                 sortingFragmentAdapter.sortCandidates(sortingType);
                 break;
@@ -348,7 +349,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
      */
     public void finishSorting() {
         if (electionRoom.overallVoters > electionRoom.maxElectors) {
-            BaseApplication.makeToast(getContext(),getString(R.string.the_total_number_of_voters_must_not_exceed_the_total_number_of_electors) + " (" + electionRoom.maxElectors + " " + getString(R.string.elector) + ")", 0);
+            BaseApplication.makeToast(getContext(),getString(R.string.the_total_number_of_voters_must_not_exceed_the_total_number_of_electors) + " (" + electionRoom.maxElectors + " " + getString(R.string.elector) + ")", BaseApplication.TOAST_ERROR);
             return;
         }
         String[] options = new String[]{getString(R.string.Official_Record)};
@@ -369,7 +370,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
-                String url = NetworkHelper.getUrl(getContext(), "sync/finish-sorting-mayor", true);
+                String url = NetworkHelper.getUrl(getContext(), NetworkHelper.ACTION_FINISH_SORTING_MAYOR, true);
 
                 Map<String, String> params = new HashMap<>();
                 params.put("isOfficialRecord", Integer.toString(electionRoom.getIsOfficialRecord()));
@@ -383,7 +384,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
 
                                         if (response.success) {
 
-                                            BaseApplication.makeToast(getContext(), response.data, 1);
+                                            BaseApplication.makeToast(getContext(), response.data, BaseApplication.TOAST_SUCCESS);
                                             // The finished flag is set locally only after the
                                             // server confirms, which also hides the save and
                                             // finish menu items.
@@ -397,8 +398,8 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
                                             Gson gson = new Gson();
                                             Error error = gson.fromJson(response.data.toString(), Error.class);
                                             if (error != null) {
-                                                BaseApplication.makeToast(getContext(), error.message, 2);
-                                                if (error.code == 1)
+                                                BaseApplication.makeToast(getContext(), error.message, BaseApplication.TOAST_WARNING);
+                                                if (error.code == Error.LOGOUT)
                                                     NetworkHelper.logout(getActivity());
                                             }
                                         }
@@ -442,7 +443,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
             public void onClick(DialogInterface dialogInterface, int i) {
 
 
-                String url = NetworkHelper.getUrl(getContext(), "sync/activate-sorting-mayor", true);
+                String url = NetworkHelper.getUrl(getContext(), NetworkHelper.ACTION_ACTIVATE_SORTING_MAYOR, true);
 
                 GsonRequest<ServerResponse> electionRoomsGsonRequest =
                         new GsonRequest<>(Request.Method.POST,
@@ -454,7 +455,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
 
                                         if (response.success) {
 
-                                            BaseApplication.makeToast(getContext(), response.data, 1);
+                                            BaseApplication.makeToast(getContext(), response.data, BaseApplication.TOAST_SUCCESS);
                                             electionRoom.setSortingFinishedMayor(0);
                                             electionRoomsViewModel.update(electionRoom);
                                             finishSortingItem.setVisible(true);
@@ -465,8 +466,8 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
                                             Gson gson = new Gson();
                                             Error error = gson.fromJson(response.data.toString(), Error.class);
                                             if (error != null) {
-                                                BaseApplication.makeToast(getContext(), error.message, 2);
-                                                if (error.code == 1)
+                                                BaseApplication.makeToast(getContext(), error.message, BaseApplication.TOAST_WARNING);
+                                                if (error.code == Error.LOGOUT)
                                                     NetworkHelper.logout(getActivity());
                                             }
                                         }
@@ -507,7 +508,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
         int maxVoters = 0;
 
 
-        String url = NetworkHelper.getUrl(getContext(), "sync/update-results", true);
+        String url = NetworkHelper.getUrl(getContext(), NetworkHelper.ACTION_UPDATE_RESULTS, true);
 
 
         List<ListWithCandidates> listWithCandidates = sortingFragmentAdapter.getDataProvider();
@@ -556,7 +557,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
                                     if (response.success) {
 
                                         if (toastMode)
-                                            BaseApplication.makeToast(getContext(), response.data, 1);
+                                            BaseApplication.makeToast(getContext(), response.data, BaseApplication.TOAST_SUCCESS);
 
                                         // When logout is 1, a successful upload ends the session
                                         // and the returned lastUpdate is ignored. Every call in
@@ -577,8 +578,8 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
                                         Error error = gson.fromJson(response.data.toString(), Error.class);
                                         if (error != null) {
                                             if (toastMode)
-                                                BaseApplication.makeToast(getContext(), error.message, 2);
-                                            if (error.code == 1)
+                                                BaseApplication.makeToast(getContext(), error.message, BaseApplication.TOAST_WARNING);
+                                            if (error.code == Error.LOGOUT)
                                                 NetworkHelper.logout(getActivity());
                                         }
                                     }
@@ -594,16 +595,16 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
 
         } else {
             if (canceledPapersError)
-                BaseApplication.makeToast(getContext(), getString(R.string.canceled_papers_more_than_overall), 0);
+                BaseApplication.makeToast(getContext(), getString(R.string.canceled_papers_more_than_overall), BaseApplication.TOAST_ERROR);
             if (whitePapersError)
-                BaseApplication.makeToast(getContext(), getString(R.string.white_papers_more_than_overall), 0);
+                BaseApplication.makeToast(getContext(), getString(R.string.white_papers_more_than_overall), BaseApplication.TOAST_ERROR);
             if (sumCanceledWhiteError)
-                BaseApplication.makeToast(getContext(), getString(R.string.sum_canceled_white_papers_more_than_overall), 0);
+                BaseApplication.makeToast(getContext(), getString(R.string.sum_canceled_white_papers_more_than_overall), BaseApplication.TOAST_ERROR);
             // The per-candidate message is shown only when none of the paper-count errors fired,
             // so at most the count errors or the candidate list appears, never both kinds.
             if(candidates.size()>0 && !canceledPapersError && !whitePapersError && !sumCanceledWhiteError)
             {
-                BaseApplication.makeToast(getContext(), getString(R.string.fix_errors) + " للمرشحين :" + candidates.toString(), 0);
+                BaseApplication.makeToast(getContext(), getString(R.string.fix_errors) + " للمرشحين :" + candidates.toString(), BaseApplication.TOAST_ERROR);
 
             }
         }
@@ -653,7 +654,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
 
             for (String errorMessage : errorMessages) {
                 if (toastMode)
-                    BaseApplication.makeToast(getContext(), errorMessage, 0);
+                    BaseApplication.makeToast(getContext(), errorMessage, BaseApplication.TOAST_ERROR);
 
             }
             return false;

@@ -43,6 +43,7 @@ import com.example.electionapplication.R;
 import com.example.electionapplication.adapters.VotersRecyclerViewAdapter;
 import com.example.electionapplication.database.entities.ElectionRooms;
 import com.example.electionapplication.database.entities.Voters;
+import com.example.electionapplication.database.pojo.Error;
 import com.example.electionapplication.database.pojo.ServerResponse;
 import com.example.electionapplication.databinding.VotingBinding;
 import com.example.electionapplication.network.GsonRequest;
@@ -50,6 +51,7 @@ import com.example.electionapplication.network.NetworkHelper;
 import com.example.electionapplication.network.VolleySingleton;
 import com.example.electionapplication.utilities.InputFilterMinMax;
 import com.example.electionapplication.utilities.Utility;
+import com.example.electionapplication.utilities.VotersComparator;
 import com.example.electionapplication.viewmodels.ElectionRoomsViewModel;
 import com.example.electionapplication.viewmodels.VotersViewModel;
 import com.google.android.material.card.MaterialCardView;
@@ -253,8 +255,8 @@ public class VotingFragment extends Fragment
         // time_asc when nothing has been saved yet.
         preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
         editor = preferences.edit();
-        sortingTypeSent = preferences.getString(SORTING_TYPE_SENT_VOTES, "time_asc");
-        sortingTypeNotSent = preferences.getString(SORTING_TYPE_NOT_SENT_VOTES, "time_asc");
+        sortingTypeSent = preferences.getString(SORTING_TYPE_SENT_VOTES, VotersComparator.SortingType.TIME_ASC);
+        sortingTypeNotSent = preferences.getString(SORTING_TYPE_NOT_SENT_VOTES, VotersComparator.SortingType.TIME_ASC);
 
         voterEditText = (EditText) view.findViewById(R.id.voter_text_view);
         voterEditText.setFilters(new InputFilter[]{new InputFilterMinMax(1, electionRoom.maxElectors)});
@@ -428,7 +430,7 @@ public class VotingFragment extends Fragment
         // A room with no electors rejects both buttons and clears the input field.
         if (electionRoom.maxElectors == 0) {
             BaseApplication.makeToast(getContext(), getString(R.string.there_are_no_voters_in_this_election_room),
-                    2);
+                    BaseApplication.TOAST_WARNING);
             voterNumber.clear();
             return;
         }
@@ -443,13 +445,13 @@ public class VotingFragment extends Fragment
                 } else {
                     BaseApplication.makeToast(getContext(),
                             getString(R.string.this_number_was_previously_voted),
-                            2);
+                            BaseApplication.TOAST_WARNING);
                 }
                 // The input is cleared after every attempt, whether it was accepted or refused.
                 voterNumber.clear();
             } else {
                 BaseApplication.makeToast(getContext(), getString(R.string.enter_voter_id),
-                        2);
+                        BaseApplication.TOAST_WARNING);
             }
         } else // Down Vote .... Delete Vote
             if (view == downVoteButton) {
@@ -461,7 +463,7 @@ public class VotingFragment extends Fragment
                     voterNumber.clear();
                 } else {
                     BaseApplication.makeToast(getContext(), getString(R.string.enter_voter_id),
-                            2);
+                            BaseApplication.TOAST_WARNING);
                 }
             }
     }
@@ -477,13 +479,13 @@ public class VotingFragment extends Fragment
             case R.id.sort_numeric_toggle_button1:
                 if (b) {
 
-                    editor.putString(SORTING_TYPE_NOT_SENT_VOTES, "numeric_desc");
-                    sortingTypeNotSent = "numeric_desc";
+                    editor.putString(SORTING_TYPE_NOT_SENT_VOTES, VotersComparator.SortingType.NUMERIC_DESC);
+                    sortingTypeNotSent = VotersComparator.SortingType.NUMERIC_DESC;
 
                 } else {
 
-                    editor.putString(SORTING_TYPE_NOT_SENT_VOTES, "numeric_asc");
-                    sortingTypeNotSent = "numeric_asc";
+                    editor.putString(SORTING_TYPE_NOT_SENT_VOTES, VotersComparator.SortingType.NUMERIC_ASC);
+                    sortingTypeNotSent = VotersComparator.SortingType.NUMERIC_ASC;
 
                 }
                 notSentVotersAdapter.sortVoters(sortingTypeNotSent);
@@ -491,11 +493,11 @@ public class VotingFragment extends Fragment
 
             case R.id.sort_numeric_toggle_button2:
                 if (b) {
-                    editor.putString(SORTING_TYPE_SENT_VOTES, "numeric_desc");
-                    sortingTypeSent = "numeric_desc";
+                    editor.putString(SORTING_TYPE_SENT_VOTES, VotersComparator.SortingType.NUMERIC_DESC);
+                    sortingTypeSent = VotersComparator.SortingType.NUMERIC_DESC;
                 } else {
-                    editor.putString(SORTING_TYPE_SENT_VOTES, "numeric_asc");
-                    sortingTypeSent = "numeric_asc";
+                    editor.putString(SORTING_TYPE_SENT_VOTES, VotersComparator.SortingType.NUMERIC_ASC);
+                    sortingTypeSent = VotersComparator.SortingType.NUMERIC_ASC;
                 }
                 sentVotersAdapter.sortVoters(sortingTypeSent);
                 break;
@@ -503,13 +505,13 @@ public class VotingFragment extends Fragment
             case R.id.sort_time_toggle_button1:
                 if (b) {
 
-                    editor.putString(SORTING_TYPE_NOT_SENT_VOTES, "time_desc");
-                    sortingTypeNotSent = "time_desc";
+                    editor.putString(SORTING_TYPE_NOT_SENT_VOTES, VotersComparator.SortingType.TIME_DESC);
+                    sortingTypeNotSent = VotersComparator.SortingType.TIME_DESC;
 
                 } else {
 
-                    editor.putString(SORTING_TYPE_NOT_SENT_VOTES, "time_asc");
-                    sortingTypeNotSent = "time_asc";
+                    editor.putString(SORTING_TYPE_NOT_SENT_VOTES, VotersComparator.SortingType.TIME_ASC);
+                    sortingTypeNotSent = VotersComparator.SortingType.TIME_ASC;
 
                 }
                 notSentVotersAdapter.sortVoters(sortingTypeNotSent);
@@ -518,11 +520,11 @@ public class VotingFragment extends Fragment
             case R.id.sort_time_toggle_button2:
                 if (b) {
 
-                    editor.putString(SORTING_TYPE_SENT_VOTES, "time_desc");
-                    sortingTypeSent = "time_desc";
+                    editor.putString(SORTING_TYPE_SENT_VOTES, VotersComparator.SortingType.TIME_DESC);
+                    sortingTypeSent = VotersComparator.SortingType.TIME_DESC;
                 } else {
-                    editor.putString(SORTING_TYPE_SENT_VOTES, "time_asc");
-                    sortingTypeSent = "time_asc";
+                    editor.putString(SORTING_TYPE_SENT_VOTES, VotersComparator.SortingType.TIME_ASC);
+                    sortingTypeSent = VotersComparator.SortingType.TIME_ASC;
                 }
 
                 sentVotersAdapter.sortVoters(sortingTypeSent);
@@ -568,7 +570,7 @@ public class VotingFragment extends Fragment
             BaseApplication.makeToast(getContext(),
                     getString(R.string.the_total_number_of_voters_must_not_exceed_the_total_number_of_electors) +
                             " (" + electionRoom.maxElectors + " " + getString(R.string.elector) + ")",
-                    0);
+                    BaseApplication.TOAST_ERROR);
             return false;
         }
 
@@ -590,12 +592,12 @@ public class VotingFragment extends Fragment
             BaseApplication.makeToast(getContext(),
                     getString(R.string.the_total_number_of_voters_must_not_exceed_the_total_number_of_electors) +
                             " (" + electionRoom.maxElectors + " " + getString(R.string.elector) + ")",
-                    0);
+                    BaseApplication.TOAST_ERROR);
 
             return;
         }
 
-        String url = NetworkHelper.getUrl(getContext(), "sync/update-voters", true);
+        String url = NetworkHelper.getUrl(getContext(), NetworkHelper.ACTION_UPDATE_VOTERS, true);
 
         List<String> notVoted = new ArrayList<>();
         List<String> voted = new ArrayList<>();
@@ -606,10 +608,10 @@ public class VotingFragment extends Fragment
         // not-voted list; any other state is left out of the request.
         for (int i = 0; i < notSentVotersAdapter.getVoters().size(); i++) {
 
-            if (notSentVotersAdapter.getVoters().get(i).state == 3) {
+            if (notSentVotersAdapter.getVoters().get(i).state == Voters.NOT_SENT_VOTED) {
                 voted.add(notSentVotersAdapter.getVoters().get(i).toString());
                 sentVoters.add(notSentVotersAdapter.getVoters().get(i));
-            } else if (notSentVotersAdapter.getVoters().get(i).state == 2) {
+            } else if (notSentVotersAdapter.getVoters().get(i).state == Voters.NOT_SENT_NOT_VOTED) {
                 notVoted.add(notSentVotersAdapter.getVoters().get(i).toString());
                 sentVoters.add(notSentVotersAdapter.getVoters().get(i));
             }
@@ -634,7 +636,7 @@ public class VotingFragment extends Fragment
 
                         if (response.success) {
 
-                            BaseApplication.makeToast(getContext(), response.data, 1);
+                            BaseApplication.makeToast(getContext(), response.data, BaseApplication.TOAST_SUCCESS);
 
                             if (logout == 1) {
                                 NetworkHelper.logout(getActivity());
@@ -670,16 +672,16 @@ public class VotingFragment extends Fragment
                         } else {
                             Gson gson = new Gson();
 
-                            com.example.electionapplication.database.pojo.Error error = gson.fromJson(response.data.toString(),
-                                    com.example.electionapplication.database.pojo.Error.class);
+                            Error error = gson.fromJson(response.data.toString(),
+                                    Error.class);
 
                             if (error != null) {
                                 BaseApplication.makeToast(getContext(),
                                         error.message,
-                                        2);
+                                        BaseApplication.TOAST_WARNING);
                                 // Error code 1 forces a logout; every other error only shows its
                                 // message.
-                                if (error.code == 1) {
+                                if (error.code == Error.LOGOUT) {
                                     NetworkHelper.logout(getActivity());
                                 }
 
@@ -709,7 +711,7 @@ public class VotingFragment extends Fragment
             BaseApplication.makeToast(getContext(),
                     getString(R.string.the_total_number_of_voters_must_not_exceed_the_total_number_of_electors) +
                             " (" + electionRoom.maxElectors + " " + getString(R.string.elector) + ")",
-                    0);
+                    BaseApplication.TOAST_ERROR);
 
             return;
         }
@@ -725,7 +727,7 @@ public class VotingFragment extends Fragment
 
                 public void onClick(DialogInterface dialog, int which) {
 
-                    String url = NetworkHelper.getUrl(getContext(), "sync/finish-voting", true);
+                    String url = NetworkHelper.getUrl(getContext(), NetworkHelper.ACTION_FINISH_VOTING, true);
 
                     Map<String, String> params = new HashMap<String, String>();
                     // The server receives whichever is larger, the counted voters or the overall
@@ -746,7 +748,7 @@ public class VotingFragment extends Fragment
                                 public void onResponse(ServerResponse response) {
 
                                     if (response.success) {
-                                        BaseApplication.makeToast(getContext(), response.data, 1);
+                                        BaseApplication.makeToast(getContext(), response.data, BaseApplication.TOAST_SUCCESS);
 
                                         // Only a successful server response marks voting as
                                         // finished locally and hides the actions.
@@ -767,14 +769,14 @@ public class VotingFragment extends Fragment
                                     } else {
                                         Gson gson = new Gson();
 
-                                        com.example.electionapplication.database.pojo.Error error = gson.fromJson(response.data.toString(),
-                                                com.example.electionapplication.database.pojo.Error.class);
+                                        Error error = gson.fromJson(response.data.toString(),
+                                                Error.class);
 
                                         if (error != null) {
                                             BaseApplication.makeToast(getContext(),
                                                     error.message,
-                                                    2);
-                                            if (error.code == 1) {
+                                                    BaseApplication.TOAST_WARNING);
+                                            if (error.code == Error.LOGOUT) {
                                                 NetworkHelper.logout(getActivity());
                                             }
                                         }
@@ -804,7 +806,7 @@ public class VotingFragment extends Fragment
         } else {
             BaseApplication.makeToast(getContext(),
                     "لا يمكن إنهاء الإقتراع في حال وجود أرقام عالقة",
-                    2);
+                    BaseApplication.TOAST_WARNING);
         }
     }
 
@@ -821,7 +823,7 @@ public class VotingFragment extends Fragment
 
             public void onClick(DialogInterface dialog, int which) {
 
-                String url = NetworkHelper.getUrl(getContext(), "sync/activate-voting", true);
+                String url = NetworkHelper.getUrl(getContext(), NetworkHelper.ACTION_ACTIVATE_VOTING, true);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -832,7 +834,7 @@ public class VotingFragment extends Fragment
                             public void onResponse(ServerResponse response) {
 
                                 if (response.success) {
-                                    BaseApplication.makeToast(getContext(), response.data, 1);
+                                    BaseApplication.makeToast(getContext(), response.data, BaseApplication.TOAST_SUCCESS);
                                     electionRoom.setVotingFinished(0);
                                     electionRoomsViewModel.update(electionRoom);
                                     finishVotingItem.setVisible(true);
@@ -843,14 +845,14 @@ public class VotingFragment extends Fragment
                                 } else {
                                     Gson gson = new Gson();
 
-                                    com.example.electionapplication.database.pojo.Error error = gson.fromJson(response.data.toString(),
-                                            com.example.electionapplication.database.pojo.Error.class);
+                                    Error error = gson.fromJson(response.data.toString(),
+                                            Error.class);
 
                                     if (error != null) {
                                         BaseApplication.makeToast(getContext(),
                                                 error.message,
-                                                2);
-                                        if (error.code == 1) {
+                                                BaseApplication.TOAST_WARNING);
+                                        if (error.code == Error.LOGOUT) {
                                             NetworkHelper.logout(getActivity());
                                         }
                                     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.ClientError;
@@ -19,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.example.electionapplication.BaseApplication;
 import com.example.electionapplication.LoginActivity;
 import com.example.electionapplication.R;
+import com.example.electionapplication.utilities.Constants;
 
 public class NetworkHelper {
     public static final String TAG = NetworkHelper.class.getName();
@@ -28,12 +28,12 @@ public class NetworkHelper {
     public static final String ACTION_LOGIN = "sync/login";
     public static final String ACTION_LOGOUT = "sync/logout";
     public static final String ACTION_CHECK_UPDATE = "sync/check-update";
-    public static final String ACTION_Activate_VOTING = "sync/activate-voting";
+    public static final String ACTION_ACTIVATE_VOTING = "sync/activate-voting";
     public static final String ACTION_FINISH_VOTING = "sync/finish-voting";
-    public static final String ACTION_Activate_SORTING = "sync/activate-sorting";
+    public static final String ACTION_ACTIVATE_SORTING = "sync/activate-sorting";
     public static final String ACTION_FINISH_SORTING = "sync/finish-sorting";
 
-    public static final String ACTION_Activate_SORTING_MAYOR = "sync/activate-sorting-mayor";
+    public static final String ACTION_ACTIVATE_SORTING_MAYOR = "sync/activate-sorting-mayor";
     public static final String ACTION_FINISH_SORTING_MAYOR = "sync/finish-sorting-mayor";
 
     public static final String ACTION_UPDATE_RESULTS = "sync/update-results";
@@ -46,7 +46,7 @@ public class NetworkHelper {
 
     public static String getUrl(Context context, String action, boolean isAuth) {
 
-        SharedPreferences shPrefs = context.getSharedPreferences("election_preference_file", Context.MODE_PRIVATE);
+        SharedPreferences shPrefs = context.getSharedPreferences(Constants.PREFERENCE_FILE_KEY, Context.MODE_PRIVATE);
         String serverIP = shPrefs.getString("serverIP", SERVER_IP);
         String url = (serverIP.equals(SERVER_IP) ? "https://" + serverIP + "/" :
                 (serverIP.equals(SERVER_IP) || serverIP.equals("203.0.113.10")) ?
@@ -85,7 +85,7 @@ public class NetworkHelper {
 
                 errorMessage = activity.getString(R.string.authFailureError);
                 logout(activity);
-                BaseApplication.makeToast(activity.getApplicationContext(), errorMessage + addMessage, Toast.LENGTH_SHORT);
+                BaseApplication.makeToast(activity.getApplicationContext(), errorMessage + addMessage, BaseApplication.TOAST_ERROR);
                 return;
             } else if (error instanceof ParseError) {
                 errorMessage = activity.getString(R.string.parseError);
@@ -97,16 +97,16 @@ public class NetworkHelper {
                 errorMessage = activity.getString(R.string.defaultError);
             }
 
-            BaseApplication.makeToast(activity.getApplicationContext(), errorMessage + addMessage, Toast.LENGTH_SHORT);
+            BaseApplication.makeToast(activity.getApplicationContext(), errorMessage + addMessage, BaseApplication.TOAST_ERROR);
         }
         catch (Exception e){
         }
     }
     public static void logout(Activity activity) {
-        SharedPreferences shPrefs = activity.getSharedPreferences("election_preference_file", Context.MODE_PRIVATE);
+        SharedPreferences shPrefs = activity.getSharedPreferences(Constants.PREFERENCE_FILE_KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shPrefs.edit();
 
-        editor.remove("pass_code");
+        editor.remove(Constants.ELECTION_ROOM_PASS_CODE);
         editor.remove("id");
         editor.remove("accessToken");
 

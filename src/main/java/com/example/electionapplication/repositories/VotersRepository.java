@@ -27,14 +27,14 @@ public class VotersRepository {
 
     public LiveData<List<Voters>> getSentVoters(long electionRoomId) {
         if (sentVoters == null) {
-            sentVoters = votersDao.getVoters(electionRoomId, 1);
+            sentVoters = votersDao.getVoters(electionRoomId, Voters.SENT_VOTED);
         }
         return sentVoters;
     }
 
     public LiveData<List<Voters>> getNotSentVoters(long electionRoomId) {
         if (notSentVoters == null) {
-            notSentVoters = votersDao.getVoters(electionRoomId, 3, 2);
+            notSentVoters = votersDao.getVoters(electionRoomId, Voters.NOT_SENT_VOTED, Voters.NOT_SENT_NOT_VOTED);
         }
         return notSentVoters;
     }
@@ -47,13 +47,13 @@ public class VotersRepository {
                 Voters voter = votersDao.getVoterByNumber(longs[0], longs[1]);
                 if (voter != null) {
 
-                    if (voter.state == 1) {
-                        voter.state = 2;
+                    if (voter.state == Voters.SENT_VOTED) {
+                        voter.state = Voters.NOT_SENT_NOT_VOTED;
                         voter.votingTime = System.currentTimeMillis() / 1000L;
                         update(voter);
                     }
-                    else if (voter.state == 3) {
-                        voter.state = 0;
+                    else if (voter.state == Voters.NOT_SENT_VOTED) {
+                        voter.state = Voters.DEFAULT;
                         voter.votingTime = 0L; //0L == no voting time
                         update(voter);
                     }
@@ -72,13 +72,13 @@ public class VotersRepository {
                 Voters voter = votersDao.getVoterByNumber(longs[0], longs[1]);
                 if (voter != null) {
 
-                    if (voter.state == 0) {
-                        voter.state = 3;
+                    if (voter.state == Voters.DEFAULT) {
+                        voter.state = Voters.NOT_SENT_VOTED;
                         voter.votingTime = System.currentTimeMillis() / 1000L;
                         update(voter);
                     }
-                    else if (voter.state == 2) {
-                        voter.state = 1;
+                    else if (voter.state == Voters.NOT_SENT_NOT_VOTED) {
+                        voter.state = Voters.SENT_VOTED;
                         update(voter);
                     }
                 }
@@ -96,12 +96,12 @@ public class VotersRepository {
                 Voters voter = votersDao.getVoterByNumber(longs[0], longs[1]);
                 if (voter != null) {
 
-                    if (voter.state == 3) {
-                        voter.state = 1;
+                    if (voter.state == Voters.NOT_SENT_VOTED) {
+                        voter.state = Voters.SENT_VOTED;
                     }
-                    else if (voter.state == 2) {
+                    else if (voter.state == Voters.NOT_SENT_NOT_VOTED) {
 
-                        voter.state = 0;
+                        voter.state = Voters.DEFAULT;
                         voter.votingTime = 0;
                     }
                     update(voter);
