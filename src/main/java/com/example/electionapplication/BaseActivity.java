@@ -79,9 +79,9 @@ public class BaseActivity extends AppCompatActivity {
                                     BaseApplication.makeToast(getApplicationContext(), getString(R.string.new_version), BaseApplication.TOAST_SUCCESS);
 
                                     String url = response.data;
-                                    Intent i1 = new Intent(Intent.ACTION_VIEW);
-                                    i1.setData(Uri.parse(url));
-                                    startActivity(i1);
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                                    intent.setData(Uri.parse(url));
+                                    startActivity(intent);
                                 }
                             });
                             builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener()

@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity
         }
         // Deletion happens only for the delete item and only when a row position is known.
         if (item.getTitle().equals(getString(R.string.delete))&&position>-1) {
-            ElectionRooms electionRooms = loginRecyclerAdapter.getElectionRoomsById(position);
+            ElectionRooms electionRooms = loginRecyclerAdapter.getElectionRoomAt(position);
 
             if (electionRooms!=null){
                 electionRoomsViewModel.delete(electionRooms);
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity
     public void contactUs(View view) {
         ContactBottomSheetFragment contactBottomSheetFragment = new ContactBottomSheetFragment();
         contactBottomSheetFragment.setTitle(getString(R.string.town)+" :\n\n"+getString(R.string.election_room_number)+" :");
-        contactBottomSheetFragment.setContext(this );
+        contactBottomSheetFragment.setCallback(this );
         contactBottomSheetFragment.show(this);
     }
 }

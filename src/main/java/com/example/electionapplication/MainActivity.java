@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
         } else if (id == R.id.action_contact) {
             ContactBottomSheetFragment contactBottomSheetFragment = new ContactBottomSheetFragment();
             contactBottomSheetFragment.setTitle(electionRoom.name + " : ");
-            contactBottomSheetFragment.setContext(this);
+            contactBottomSheetFragment.setCallback(this);
             contactBottomSheetFragment.show(this);
         }
         return super.onOptionsItemSelected(item);
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
                     sendRegistrationToServer();
                 } else if (intent.getAction().equals(Constants.PUSH_NOTIFICATION)) {
                     String message = intent.getStringExtra("message");
-                    Banner b = Banner.make(getWindow().getDecorView().findViewById(android.R.id.content), getBaseContext(), Banner.TOP, R.layout.notification_banner);
+                    Banner banner = Banner.make(getWindow().getDecorView().findViewById(android.R.id.content), getBaseContext(), Banner.TOP, R.layout.notification_banner);
                     TextView textView = Banner.getInstance().getBannerView().findViewById(R.id.text);
                     ImageView close = Banner.getInstance().getBannerView().findViewById(R.id.close_notification);
                     textView.setText(message);
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
                             Banner.getInstance().dismissBanner();
                         }
                     });
-                    b.show();
+                    banner.show();
                 }
             }
         };

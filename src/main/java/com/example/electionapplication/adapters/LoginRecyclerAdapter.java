@@ -28,7 +28,7 @@ public class LoginRecyclerAdapter extends RecyclerView.Adapter<LoginRecyclerAdap
 
 
     public interface OnItemClickListener {
-        void onItemClick(String name);
+        void onItemClick(String passCode);
     }
 
 
@@ -53,7 +53,7 @@ public class LoginRecyclerAdapter extends RecyclerView.Adapter<LoginRecyclerAdap
        return electionRooms;
     }
 
-    public ElectionRooms getElectionRoomsById(int position){
+    public ElectionRooms getElectionRoomAt(int position){
         return electionRooms.get(position);
     }
 
@@ -89,8 +89,6 @@ public class LoginRecyclerAdapter extends RecyclerView.Adapter<LoginRecyclerAdap
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener receives the pass code, not the name, despite the parameter name in
-                // OnItemClickListener.
                 listener.onItemClick(electionRooms.get(position).passCode);
             }
         });

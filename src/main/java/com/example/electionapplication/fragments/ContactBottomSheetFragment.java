@@ -36,7 +36,7 @@ public class ContactBottomSheetFragment extends BottomSheetDialogFragment implem
         this.title = title;
     }
 
-    public void setContext(ContactBottomSheetFragmentInterface callback) {
+    public void setCallback(ContactBottomSheetFragmentInterface callback) {
         this.callback = callback;
     }
 

@@ -63,7 +63,7 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
     CandidatesViewModel candidatesViewModel;
     long electionRoomId;
     ElectionRooms electionRoom;
-    ToggleButton sortTimeToggleButton, sortNumericToggleButton;
+    ToggleButton sortAlphaToggleButton, sortNumericToggleButton;
     String sortingType;
     MenuItem finishSortingItem, saveItem, hideCandidates, showCandidates, activateSortingItem;
     boolean toastMode = false;
@@ -199,10 +199,10 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
             }
 
         });
-        sortTimeToggleButton = view.findViewById(R.id.sort_alpha_toggle_button);
+        sortAlphaToggleButton = view.findViewById(R.id.sort_alpha_toggle_button);
         sortNumericToggleButton = view.findViewById(R.id.sort_numeric_toggle_button);
         sortNumericToggleButton.setOnCheckedChangeListener(this);
-        sortTimeToggleButton.setOnCheckedChangeListener(this);
+        sortAlphaToggleButton.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
 
 
     public void finishSorting() {
-        String[] animals = {getString(R.string.Official_Record)};
+        String[] options = {getString(R.string.Official_Record)};
         // The checkbox starts from the room's current official-record flag, and each tap writes it
         // straight back into the room, so the flag changes before OK is pressed.
         boolean[] checkedItems = {electionRoom.getIsOfficialRecord() == 1};
@@ -305,7 +305,7 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
         builder.setTitle(getString(R.string.finish_sorting_confirmation));
 
         builder.setCancelable(false);
-        builder.setMultiChoiceItems(animals, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
+        builder.setMultiChoiceItems(options, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                 // Mirror the official record checkbox into the election room

@@ -68,7 +68,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
     ElectionRoomsViewModel electionRoomsViewModel;
     SortingI5tiyereInterface callback;
     SortingFragmentAdapter sortingFragmentAdapter;
-    ToggleButton sortTimeToggleButton;
+    ToggleButton sortAlphaToggleButton;
     ToggleButton sortNumericToggleButton;
     MenuItem finishSortingItem;
     MenuItem saveItem;
@@ -234,12 +234,11 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
                 return true;
             }
         });
-        // Despite its name, this field holds the alphabetical toggle.
-        sortTimeToggleButton = (ToggleButton) view.findViewById(R.id.sort_alpha_toggle_button);
+        sortAlphaToggleButton = (ToggleButton) view.findViewById(R.id.sort_alpha_toggle_button);
         sortNumericToggleButton = (ToggleButton) view.findViewById(R.id.sort_numeric_toggle_button);
 
         sortNumericToggleButton.setOnCheckedChangeListener(this);
-        sortTimeToggleButton.setOnCheckedChangeListener(this);
+        sortAlphaToggleButton.setOnCheckedChangeListener(this);
 
         // When mayor sorting has finished, this text view is shown.
         if (electionRoom.getSortingFinishedMayor() == 1) {

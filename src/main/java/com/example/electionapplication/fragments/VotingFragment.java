@@ -602,7 +602,7 @@ public class VotingFragment extends Fragment
         List<String> notVoted = new ArrayList<>();
         List<String> voted = new ArrayList<>();
         // The voters in this request: only they are marked as synced when it succeeds.
-        final List<Voters> sentVoters = new ArrayList<>();
+        final List<Voters> votersInRequest = new ArrayList<>();
 
         // Only pending voters are sent. State 3 goes into the voted list and state 2 into the
         // not-voted list; any other state is left out of the request.
@@ -610,10 +610,10 @@ public class VotingFragment extends Fragment
 
             if (notSentVotersAdapter.getVoters().get(i).state == Voters.NOT_SENT_VOTED) {
                 voted.add(notSentVotersAdapter.getVoters().get(i).toString());
-                sentVoters.add(notSentVotersAdapter.getVoters().get(i));
+                votersInRequest.add(notSentVotersAdapter.getVoters().get(i));
             } else if (notSentVotersAdapter.getVoters().get(i).state == Voters.NOT_SENT_NOT_VOTED) {
                 notVoted.add(notSentVotersAdapter.getVoters().get(i).toString());
-                sentVoters.add(notSentVotersAdapter.getVoters().get(i));
+                votersInRequest.add(notSentVotersAdapter.getVoters().get(i));
             }
         }
 
@@ -645,9 +645,9 @@ public class VotingFragment extends Fragment
                                 // through the view model. The room id and number are narrowed to
                                 // int, so values above Integer.MAX_VALUE would not survive the
                                 // cast.
-                                for (int i = 0; i < sentVoters.size(); i++) {
+                                for (int i = 0; i < votersInRequest.size(); i++) {
 
-                                    Voters voter = sentVoters.get(i);
+                                    Voters voter = votersInRequest.get(i);
 
                                     votersViewModel.processSyncVoter((int) voter.rElectionRoom, (int) voter.number);
                                     // The server's lastUpdate is only stored when it is positive;

@@ -43,7 +43,7 @@ public class CandidatesRepository {
     }
 
     public void update(Candidates candidates) {
-        new CustomAsyncTask(candidatesDao).execute(candidates);
+        new UpdateCandidateAsyncTask(candidatesDao).execute(candidates);
     }
 
     public void updateAll(Candidates... candidate) {
@@ -58,11 +58,11 @@ public class CandidatesRepository {
         }.execute(candidate);
     }
 
-    public static class CustomAsyncTask extends AsyncTask<Candidates ,Void, Void> {
+    public static class UpdateCandidateAsyncTask extends AsyncTask<Candidates ,Void, Void> {
 
         CandidatesDao candidatesDao;
 
-        public CustomAsyncTask(CandidatesDao candidatesDao){
+        public UpdateCandidateAsyncTask(CandidatesDao candidatesDao){
             this.candidatesDao = candidatesDao;
         }
         @Override

@@ -22,7 +22,7 @@ public class ListsRepository {
 
     private CandidatesDao candidatesDao;
 
-    private LiveData<List<ListWithCandidates>> listWithCandidates1;
+    private LiveData<List<ListWithCandidates>> listsWithCandidatesLiveData;
     private List<ListWithCandidates> listWithCandidates;
 
     public ListsRepository(Application application) {
@@ -54,10 +54,10 @@ public class ListsRepository {
     }
 
     public LiveData<List<ListWithCandidates>> getListsWithCandidatesLiveData(long electionRoomId) {
-        if (listWithCandidates1 == null) {
-            listWithCandidates1 = listsDao.getListsWithCandidatesLiveData(electionRoomId);
+        if (listsWithCandidatesLiveData == null) {
+            listsWithCandidatesLiveData = listsDao.getListsWithCandidatesLiveData(electionRoomId);
         }
-        return listWithCandidates1;
+        return listsWithCandidatesLiveData;
     }
 
     public void insert(Lists list) {

@@ -41,9 +41,9 @@ public class Converter {
             // Seconds are turned into milliseconds, e.g. 60 becomes 60000.
             calendar.setTimeInMillis(timestamp * 1000);
             // 12-hour clock with an AM/PM marker, shown in the device's default time zone.
-            SimpleDateFormat formattedDate = new SimpleDateFormat("hh:mm:ss aa");
-            Date currenTimeZone = calendar.getTime();
-            return formattedDate.format(currenTimeZone);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss aa");
+            Date date = calendar.getTime();
+            return dateFormat.format(date);
         } catch (Exception e) {
         }
         // Fallback text used when formatting throws.

@@ -7,13 +7,13 @@ import com.example.electionapplication.database.entities.Voters;
 import java.util.List;
 
 /**
- * Data access for Voters, scoped by room; type and isVoted narrow the rows returned by the
- * getVoters overloads.
+ * Data access for Voters, scoped by room; one or two voter states narrow the rows returned by
+ * the getVoters overloads.
  */
 public interface VotersDao {
-    long insert(Voters votes);
+    long insert(Voters voter);
 
-    void insertAll(Voters... voter);
+    void insertAll(Voters... voters);
 
     void update(Voters voter);
 
@@ -21,13 +21,13 @@ public interface VotersDao {
 
     void delete(Voters voter);
 
-    LiveData<List<Voters>> getVoters(long roomId, int type);
+    LiveData<List<Voters>> getVoters(long electionRoomId, int state);
 
-    LiveData<List<Voters>> getVoters(long roomId, int type, int isVoted);
+    LiveData<List<Voters>> getVoters(long electionRoomId, int state1, int state2);
 
     /**
      * Looks up one voter by number within a room.
      */
-    Voters getVoterByNumber(long roomId, long number);
+    Voters getVoterByNumber(long electionRoomId, long number);
 
 }

@@ -37,19 +37,19 @@ public class Lists extends BaseObservable {
 
     @Override
     public String toString(){
-        JSONObject candidateJsonObject = new JSONObject();
+        JSONObject listJsonObject = new JSONObject();
 
         try {
-            candidateJsonObject.put("id",id);
-            candidateJsonObject.put("serverId",serverId);
-            candidateJsonObject.put("name",name);
-            candidateJsonObject.put("countVotes",countVotes);
-            candidateJsonObject.put("countPreferentialVotes",countPreferentialVotes);
-            candidateJsonObject.put("rElectionRoom",rElectionRoom);
+            listJsonObject.put("id",id);
+            listJsonObject.put("serverId",serverId);
+            listJsonObject.put("name",name);
+            listJsonObject.put("countVotes",countVotes);
+            listJsonObject.put("countPreferentialVotes",countPreferentialVotes);
+            listJsonObject.put("rElectionRoom",rElectionRoom);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return candidateJsonObject.toString();
+        return listJsonObject.toString();
     }
 }
