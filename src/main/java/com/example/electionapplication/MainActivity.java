@@ -298,13 +298,12 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
      */
     public void keepAlived() {
         String url = NetworkHelper.getUrl(this, NetworkHelper.ACTION_KEEP_ALIVED, true);
-        Class responseClass = ServerResponse.class;
         Map<String, String> params = new HashMap<>();
         params.put("votingFinished", Integer.toString(electionRoom.votingFinished));
         params.put("sortingFinished", Integer.toString(electionRoom.sortingFinished));
         params.put("sortingFinishedMayor", Integer.toString(electionRoom.sortingFinishedMayor));
         final GsonRequest<ServerResponse> keepAlivedGsonRequest = new GsonRequest<>(Request.Method.POST, url,
-                responseClass, null, params,
+                ServerResponse.class, null, params,
                 new Response.Listener<ServerResponse>() {
                     @Override
                     public void onResponse(ServerResponse response) {
@@ -413,10 +412,9 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
      */
     public void keepAlivedAck() {
         String url = NetworkHelper.getUrl(this, NetworkHelper.ACTION_KEEP_ALIVED_ACK, true);
-        Class responseClass = ServerResponse.class;
         Map<String, String> params = new HashMap<>();
         final GsonRequest<ServerResponse> keepAlivedGsonRequest = new GsonRequest<>(Request.Method.POST, url,
-                responseClass, null, params,
+                ServerResponse.class, null, params,
                 new Response.Listener<ServerResponse>() {
                     @Override
                     public void onResponse(ServerResponse response) {
@@ -499,10 +497,9 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
             }
         } else {
             String url = NetworkHelper.getUrl(this, NetworkHelper.ACTION_LOGOUT, true);
-            Class responseClass = ServerResponse.class;
             Map<String, String> params = new HashMap<>();
             final GsonRequest<ServerResponse> electionRoomsGsonRequest = new GsonRequest<>(Request.Method.POST, url,
-                    responseClass, null, params,
+                    ServerResponse.class, null, params,
                     new Response.Listener<ServerResponse>() {
                         @Override
                         public void onResponse(ServerResponse response) {
@@ -570,11 +567,10 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
         // Nothing is sent until a token has been stored under "regId". Failures are only logged.
         if (!TextUtils.isEmpty(regId)) {
             String url = NetworkHelper.getUrl(this, NetworkHelper.ACTION_REGISTRATION_ID, true);
-            Class responseClass = ServerResponse.class;
             Map<String, String> params = new HashMap<>();
             params.put("regId", regId);
             final GsonRequest<ServerResponse> registrationIdRequest = new GsonRequest<>(Request.Method.POST, url,
-                    responseClass, null, params,
+                    ServerResponse.class, null, params,
                     new Response.Listener<ServerResponse>() {
                         @Override
                         public void onResponse(ServerResponse response) {

@@ -59,8 +59,8 @@ public class OtpActivity extends AppCompatActivity {
         preferences = getSharedPreferences(Constants.PREFERENCE_FILE_KEY, Context.MODE_PRIVATE);
         editor = preferences.edit();
         passCode = getIntent().getStringExtra("passCode");
-        resend = (TextView) findViewById(R.id.resend);
-        roomNum = (TextView) findViewById(R.id.room_num);
+        resend = findViewById(R.id.resend);
+        roomNum = findViewById(R.id.room_num);
         roomNum.setText(passCode);
         resendPrefix = getString(R.string.can_resend_after);
         // Both timestamps default to 300000, so with nothing stored the elapsed time is 0 and the
@@ -77,8 +77,8 @@ public class OtpActivity extends AppCompatActivity {
         } else {
             remainingTime = Constants.DEFAULT_TIME;
         }
-        otpVerify = (Button) findViewById(R.id.verify_otp_btn);
-        otpEditText = (OtpEditText) findViewById(R.id.otp_edit_text);
+        otpVerify = findViewById(R.id.verify_otp_btn);
+        otpEditText = findViewById(R.id.otp_edit_text);
         smsVerifyCatcher = new SmsVerifyCatcher(this, new OnSmsCatchListener<String>() {
             @Override public void onSmsCatch(String message) {
                 // Only a 4-character, all-digit message body fills the field. Any other SMS is

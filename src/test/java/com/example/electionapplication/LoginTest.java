@@ -153,12 +153,6 @@ public class LoginTest {
     }
 
     @Test
-    public void theAddressTheCodeNamesIsReachedOverHttpsToo() {
-        MainScreenTest.prefs().edit().putString("serverIP", "203.0.113.10").commit();
-        assertTrue(NetworkHelper.getUrl(AppHost.context(), NetworkHelper.ACTION_LOGIN, true).startsWith("https://"));
-    }
-
-    @Test
     public void refusesEmptyOrShortCodeAndOneTimeCodeNotFourDigits() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppHost.typeAndLogin(login, "");

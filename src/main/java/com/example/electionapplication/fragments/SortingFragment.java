@@ -477,9 +477,8 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
             Map<String, String> params = new HashMap<String, String>();
             // Both payload fields are the toString() forms of the room and of the adapter's lists,
             // so the server receives whatever format those methods produce.
-            String c = listWithCandidates.toString();
             params.put("electionRoom", electionRoom.toString());
-            params.put("listsWithCandidates", c);
+            params.put("listsWithCandidates", listWithCandidates.toString());
             // totalVotes is always sent as 0 from here.
             params.put("totalVotes", Integer.toString(0));
             params.put("logout", Integer.toString(logout));
@@ -598,8 +597,6 @@ public class SortingFragment extends Fragment implements RecyclerViewExpandableI
         int canceledPapers = electionRoom.canceledPapers;
         int overallVoters = electionRoom.overallVoters;
         int maxElectors = electionRoom.maxElectors;
-        // The return value is discarded; only getCandidates() feeds the loop below.
-        sortingFragmentAdapter.getDataProvider();
         int maxCandidateVotes = 0;
         List<String> errorMessages = new ArrayList<>();
         for (Candidates item : sortingFragmentAdapter.getCandidates()) {

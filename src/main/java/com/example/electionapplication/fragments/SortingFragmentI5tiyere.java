@@ -234,8 +234,8 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
                 return true;
             }
         });
-        sortAlphaToggleButton = (ToggleButton) view.findViewById(R.id.sort_alpha_toggle_button);
-        sortNumericToggleButton = (ToggleButton) view.findViewById(R.id.sort_numeric_toggle_button);
+        sortAlphaToggleButton = view.findViewById(R.id.sort_alpha_toggle_button);
+        sortNumericToggleButton = view.findViewById(R.id.sort_numeric_toggle_button);
 
         sortNumericToggleButton.setOnCheckedChangeListener(this);
         sortAlphaToggleButton.setOnCheckedChangeListener(this);
@@ -623,9 +623,6 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
         int canceledPapers = electionRoom.canceledPapersMayor;
         int overallVoters = electionRoom.overallVoters;
         int maxElectors = electionRoom.maxElectors;
-        // The return value is discarded here; getCandidates below supplies the data that is
-        // checked.
-        sortingFragmentAdapter.getDataProvider();
 
         int maxCandidateVotes = 0;
         for (Candidates item : sortingFragmentAdapter.getCandidates()) {

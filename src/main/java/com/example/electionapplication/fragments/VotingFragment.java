@@ -216,17 +216,17 @@ public class VotingFragment extends Fragment
         // accepts 1 up to maxElectors; both bounds come from the room loaded here.
         binding.overallVotersTextInputEditText.setFilters(new InputFilter[]{new InputFilterMinMax(0, electionRoom.maxElectors)});
 
-        sentVotersRecyclerView = (RecyclerView) view.findViewById(R.id.sent_recycler_view);
+        sentVotersRecyclerView = view.findViewById(R.id.sent_recycler_view);
         setupSentVotersRecyclerView();
-        notSentVotersRecyclerView = (RecyclerView) view.findViewById(R.id.not_sent_recycler_view);
+        notSentVotersRecyclerView = view.findViewById(R.id.not_sent_recycler_view);
         setupNotSentVotersRecyclerView();
 
-        collapseExpandToggleButton1 = (ToggleButton) view.findViewById(R.id.collapse_expand_toggle_button1);
-        collapseExpandToggleButton2 = (ToggleButton) view.findViewById(R.id.collapse_expand_toggle_button2);
-        sortTimeToggleButton1 = (ToggleButton) view.findViewById(R.id.sort_time_toggle_button1);
-        sortNumericToggleButton1 = (ToggleButton) view.findViewById(R.id.sort_numeric_toggle_button1);
-        sortTimeToggleButton2 = (ToggleButton) view.findViewById(R.id.sort_time_toggle_button2);
-        sortNumericToggleButton2 = (ToggleButton) view.findViewById(R.id.sort_numeric_toggle_button2);
+        collapseExpandToggleButton1 = view.findViewById(R.id.collapse_expand_toggle_button1);
+        collapseExpandToggleButton2 = view.findViewById(R.id.collapse_expand_toggle_button2);
+        sortTimeToggleButton1 = view.findViewById(R.id.sort_time_toggle_button1);
+        sortNumericToggleButton1 = view.findViewById(R.id.sort_numeric_toggle_button1);
+        sortTimeToggleButton2 = view.findViewById(R.id.sort_time_toggle_button2);
+        sortNumericToggleButton2 = view.findViewById(R.id.sort_numeric_toggle_button2);
 
         sortNumericToggleButton1.setOnCheckedChangeListener(this);
         sortTimeToggleButton1.setOnCheckedChangeListener(this);
@@ -235,20 +235,20 @@ public class VotingFragment extends Fragment
         collapseExpandToggleButton1.setOnCheckedChangeListener(this);
         collapseExpandToggleButton2.setOnCheckedChangeListener(this);
 
-        countSentVotersTextView = (TextView) view.findViewById(R.id.count_sent_voters_text_view);
+        countSentVotersTextView = view.findViewById(R.id.count_sent_voters_text_view);
 
-        countNotSentVotersTextView = (TextView) view.findViewById(R.id.count_not_sent_voters_text_view);
+        countNotSentVotersTextView = view.findViewById(R.id.count_not_sent_voters_text_view);
 
-        totalVotersTextView = (TextView) view.findViewById(R.id.total_voters_text_view);
+        totalVotersTextView = view.findViewById(R.id.total_voters_text_view);
 
-        parentOfCardViews = (LinearLayout) view.findViewById(R.id.linear_layout_id);
+        parentOfCardViews = view.findViewById(R.id.linear_layout_id);
         // Enabling CHANGING transitions animates the card size changes when a list is collapsed,
         // expanded or resized.
         parentOfCardViews.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
-        mainRelativeLayout = (RelativeLayout) view.findViewById(R.id.main_relative_layout);
+        mainRelativeLayout = view.findViewById(R.id.main_relative_layout);
 
-        overAllEdittext = (EditText) view.findViewById(R.id.overall_voters_text_input_edit_text);
+        overAllEdittext = view.findViewById(R.id.overall_voters_text_input_edit_text);
 
 
         // The sort choices live in the activity's private preferences, and both lists default to
@@ -258,14 +258,14 @@ public class VotingFragment extends Fragment
         sortingTypeSent = preferences.getString(SORTING_TYPE_SENT_VOTES, VotersComparator.SortingType.TIME_ASC);
         sortingTypeNotSent = preferences.getString(SORTING_TYPE_NOT_SENT_VOTES, VotersComparator.SortingType.TIME_ASC);
 
-        voterEditText = (EditText) view.findViewById(R.id.voter_text_view);
+        voterEditText = view.findViewById(R.id.voter_text_view);
         voterEditText.setFilters(new InputFilter[]{new InputFilterMinMax(1, electionRoom.maxElectors)});
 
         voterEditText.setOnFocusChangeListener(this);
 
-        upVoteButton = (Button) view.findViewById(R.id.up_vote_button);
+        upVoteButton = view.findViewById(R.id.up_vote_button);
         upVoteButton.setOnClickListener(this);
-        downVoteButton = (Button) view.findViewById(R.id.down_vote_button);
+        downVoteButton = view.findViewById(R.id.down_vote_button);
         downVoteButton.setOnClickListener(this);
 
         binding.executePendingBindings();

@@ -48,11 +48,7 @@ public class NetworkHelper {
 
         SharedPreferences shPrefs = context.getSharedPreferences(Constants.PREFERENCE_FILE_KEY, Context.MODE_PRIVATE);
         String serverIP = shPrefs.getString("serverIP", SERVER_IP);
-        String url = (serverIP.equals(SERVER_IP) ? "https://" + serverIP + "/" :
-                (serverIP.equals(SERVER_IP) || serverIP.equals("203.0.113.10")) ?
-                        "https://" + serverIP + "/" :
-                        "https://" + serverIP + "/") +
-                "mobile/" + action;
+        String url = "https://" + serverIP + "/mobile/" + action;
 
 
         url = (isAuth ? url + "?access-token=" + shPrefs.getString("accessToken", null) : url);
@@ -71,7 +67,7 @@ public class NetworkHelper {
             if (error.networkResponse.data != null) {
                 //Add error code to the response message
                 addMessage = ": " + Integer.toString(error.networkResponse.statusCode);
-                Log.d(TAG, "handleError: " + addMessage.toString());
+                Log.d(TAG, "handleError: " + addMessage);
             }
         }
         try {

@@ -16,8 +16,7 @@ public class Converter {
     public static String toString(int value) {
         if (value == 0)
             return "";
-        String str = Integer.toString(value);
-        return str;
+        return Integer.toString(value);
     }
 
     /**
