@@ -2,7 +2,7 @@ package androidx.databinding;
 
 /**
  * The mapper DataBindingUtil instantiates, as the data-binding compiler would generate it. It
- * hands layouts to the app's committed mapper, which pulls in the base adapters' mapper itself
+ * hands layouts to the app's own mapper, which pulls in the base adapters' mapper itself
  * through collectDependencies.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {

@@ -263,8 +263,8 @@ public class SortingExpandableRecyclerViewAdapter
         }
 
         /**
-         * Colours repeat for groups 1 and 7 sharing nothing; groups 4 and 7 share the same grey,
-         * and group 8 on use one darker grey.
+         * One colour per group; groups 4 and 7 share the same grey, and groups from 8 on use one
+         * darker grey.
          */
         public int getColor(){
             switch (group){

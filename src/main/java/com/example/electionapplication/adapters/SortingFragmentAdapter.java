@@ -148,9 +148,8 @@ public class SortingFragmentAdapter extends RecyclerView.Adapter<SortingFragment
      * It makes sure that will load to the recyclerView only the ListsWithCandidates
      * that have Candidates of the type.
      * Btw:
-     * Type = '01' means that the listWithCandidates will have Mayor Candidates
-     * Type = '02' means that the listWithCandidates will have Candidates of the
-     *           'ΕΠΙΤΡΟΠΗ ΕΞΥΠΗΡΕΤΗΣΗΣ ΠΟΛΙΤΩΝ'
+     * Type = '01' means that the listWithCandidates will have the lists' Candidates
+     * Type = '02' means that the listWithCandidates will have the i5tiyere Candidates
      */
 
     public void setDataProvider(List<ListWithCandidates> listWithCandidates) {

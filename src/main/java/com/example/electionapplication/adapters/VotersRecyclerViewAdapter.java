@@ -95,7 +95,7 @@ public class VotersRecyclerViewAdapter extends RecyclerView.Adapter<VotersRecycl
     }
 
     public boolean containsVotersNumber(long number){
-        // Linear scan; a null voters list, allowed by setVoters, would throw here.
+        // Linear scan; before setVoters there is no list and this throws.
         for (Voters v: voters) {
             if (v.number == number){
                 return true;

@@ -16,7 +16,7 @@ import com.example.electionapplication.database.entities.Lists;
 import com.example.electionapplication.database.entities.Voters;
 
 /**
- * The app's single Room database. Room loads the committed AppDatabase_Impl (same package) by
+ * The app's single Room database. Room loads the hand-written AppDatabase_Impl (same package) by
  * name, which builds the version 6 schema; every query runs off the main thread through the
  * repositories' AsyncTasks or LiveData.
  */

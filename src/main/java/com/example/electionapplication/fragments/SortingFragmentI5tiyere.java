@@ -216,7 +216,7 @@ public class SortingFragmentI5tiyere extends Fragment implements RecyclerViewExp
         binding.sortingRecyclerView.setItemAnimator(animator);
 
 
-        // The "02" argument is passed unchanged to the adapter.
+        // Type "02": the i5tiyere candidates.
         sortingFragmentAdapter = new SortingFragmentAdapter(listsViewModel, candidatesViewModel, "02");
         sortingFragmentAdapter.setElectionRoom(electionRoom);
 
