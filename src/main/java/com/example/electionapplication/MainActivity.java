@@ -213,15 +213,11 @@ public class MainActivity extends BaseActivity implements VotingFragment.VotingI
     /**
      * Attaches touch listeners that swallow touches on the two sorting tabs when disable is true.
      * In English these are indices 1 and 2; in Arabic they are 0 and 1. The listener is replaced
-     * on each call, so the latest flag wins. lastIndex is computed but not read.
+     * on each call, so the latest flag wins.
      */
     public void disableTabLayout(final boolean disable) {
         LinearLayout tabStrip = ((LinearLayout) tabLayout.getChildAt(0));
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
-            int lastIndex = 0;
-            if (Locale.getDefault().getLanguage().equals("en")) {
-                lastIndex = tabStrip.getChildCount() - 1;
-            }
             // Block the two sorting tabs while voting is still open
             if ((Locale.getDefault().getLanguage().equals("en") && (i == 2 || i == 1))
                     || (Locale.getDefault().getLanguage().equals("ar") && (i == 1 || i == 0))) {

@@ -256,7 +256,7 @@ public class OtpActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         params.put("passCode", code);
         // The pass code is sent as a POST form parameter to the sync/otp endpoint.
-        GsonRequest<ServerResponse> otpCodeRequest = new GsonRequest< >(Request.Method.POST, url, ServerResponse.class,null, params,
+        GsonRequest<ServerResponse> otpCodeRequest = new GsonRequest<>(Request.Method.POST, url, ServerResponse.class,null, params,
                 new Response.Listener<ServerResponse>() {
 
                     @Override

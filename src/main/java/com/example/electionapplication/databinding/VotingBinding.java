@@ -183,7 +183,7 @@ public abstract class VotingBinding extends ViewDataBinding {
     public static VotingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id fixes which layout this binding type can represent. It must stay in step
         // with the view fields above.
-        return (VotingBinding) ViewDataBinding.<VotingBinding>inflateInternal(inflater, R.layout.fragment_voting, root, attachToRoot, component);
+        return ViewDataBinding.<VotingBinding>inflateInternal(inflater, R.layout.fragment_voting, root, attachToRoot, component);
     }
 
     /**
@@ -197,7 +197,7 @@ public abstract class VotingBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static VotingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (VotingBinding) ViewDataBinding.<VotingBinding>inflateInternal(inflater, R.layout.fragment_voting, null, false, component);
+        return ViewDataBinding.<VotingBinding>inflateInternal(inflater, R.layout.fragment_voting, null, false, component);
     }
 
     /**

@@ -66,8 +66,8 @@ import java.util.Map;
 public class VotingFragment extends Fragment
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, View.OnFocusChangeListener {
     public static final String TAG = VotingFragment.class.getName();
-    public static final String SORTING_TYPE_SENT_VOTES = "sorting_type_sent_voters";
-    public static final String SORTING_TYPE_NOT_SENT_VOTES = "sorting_type_not_sent_voters";
+    public static final String SORTING_TYPE_SENT_VOTERS = "sorting_type_sent_voters";
+    public static final String SORTING_TYPE_NOT_SENT_VOTERS = "sorting_type_not_sent_voters";
     VotingBinding binding;
     RecyclerView sentVotersRecyclerView;
     RecyclerView notSentVotersRecyclerView;
@@ -255,8 +255,8 @@ public class VotingFragment extends Fragment
         // time_asc when nothing has been saved yet.
         preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
         editor = preferences.edit();
-        sortingTypeSent = preferences.getString(SORTING_TYPE_SENT_VOTES, VotersComparator.SortingType.TIME_ASC);
-        sortingTypeNotSent = preferences.getString(SORTING_TYPE_NOT_SENT_VOTES, VotersComparator.SortingType.TIME_ASC);
+        sortingTypeSent = preferences.getString(SORTING_TYPE_SENT_VOTERS, VotersComparator.SortingType.TIME_ASC);
+        sortingTypeNotSent = preferences.getString(SORTING_TYPE_NOT_SENT_VOTERS, VotersComparator.SortingType.TIME_ASC);
 
         voterEditText = view.findViewById(R.id.voter_text_view);
         voterEditText.setFilters(new InputFilter[]{new InputFilterMinMax(1, electionRoom.maxElectors)});
@@ -479,12 +479,12 @@ public class VotingFragment extends Fragment
             case R.id.sort_numeric_toggle_button1:
                 if (b) {
 
-                    editor.putString(SORTING_TYPE_NOT_SENT_VOTES, VotersComparator.SortingType.NUMERIC_DESC);
+                    editor.putString(SORTING_TYPE_NOT_SENT_VOTERS, VotersComparator.SortingType.NUMERIC_DESC);
                     sortingTypeNotSent = VotersComparator.SortingType.NUMERIC_DESC;
 
                 } else {
 
-                    editor.putString(SORTING_TYPE_NOT_SENT_VOTES, VotersComparator.SortingType.NUMERIC_ASC);
+                    editor.putString(SORTING_TYPE_NOT_SENT_VOTERS, VotersComparator.SortingType.NUMERIC_ASC);
                     sortingTypeNotSent = VotersComparator.SortingType.NUMERIC_ASC;
 
                 }
@@ -493,10 +493,10 @@ public class VotingFragment extends Fragment
 
             case R.id.sort_numeric_toggle_button2:
                 if (b) {
-                    editor.putString(SORTING_TYPE_SENT_VOTES, VotersComparator.SortingType.NUMERIC_DESC);
+                    editor.putString(SORTING_TYPE_SENT_VOTERS, VotersComparator.SortingType.NUMERIC_DESC);
                     sortingTypeSent = VotersComparator.SortingType.NUMERIC_DESC;
                 } else {
-                    editor.putString(SORTING_TYPE_SENT_VOTES, VotersComparator.SortingType.NUMERIC_ASC);
+                    editor.putString(SORTING_TYPE_SENT_VOTERS, VotersComparator.SortingType.NUMERIC_ASC);
                     sortingTypeSent = VotersComparator.SortingType.NUMERIC_ASC;
                 }
                 sentVotersAdapter.sortVoters(sortingTypeSent);
@@ -505,12 +505,12 @@ public class VotingFragment extends Fragment
             case R.id.sort_time_toggle_button1:
                 if (b) {
 
-                    editor.putString(SORTING_TYPE_NOT_SENT_VOTES, VotersComparator.SortingType.TIME_DESC);
+                    editor.putString(SORTING_TYPE_NOT_SENT_VOTERS, VotersComparator.SortingType.TIME_DESC);
                     sortingTypeNotSent = VotersComparator.SortingType.TIME_DESC;
 
                 } else {
 
-                    editor.putString(SORTING_TYPE_NOT_SENT_VOTES, VotersComparator.SortingType.TIME_ASC);
+                    editor.putString(SORTING_TYPE_NOT_SENT_VOTERS, VotersComparator.SortingType.TIME_ASC);
                     sortingTypeNotSent = VotersComparator.SortingType.TIME_ASC;
 
                 }
@@ -520,10 +520,10 @@ public class VotingFragment extends Fragment
             case R.id.sort_time_toggle_button2:
                 if (b) {
 
-                    editor.putString(SORTING_TYPE_SENT_VOTES, VotersComparator.SortingType.TIME_DESC);
+                    editor.putString(SORTING_TYPE_SENT_VOTERS, VotersComparator.SortingType.TIME_DESC);
                     sortingTypeSent = VotersComparator.SortingType.TIME_DESC;
                 } else {
-                    editor.putString(SORTING_TYPE_SENT_VOTES, VotersComparator.SortingType.TIME_ASC);
+                    editor.putString(SORTING_TYPE_SENT_VOTERS, VotersComparator.SortingType.TIME_ASC);
                     sortingTypeSent = VotersComparator.SortingType.TIME_ASC;
                 }
 
