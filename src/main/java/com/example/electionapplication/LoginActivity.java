@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity
                     editor.commit();
                     progressBar.setVisibility(View.GONE);
                     if (!allReadySavedNumber){
-                        // 5*60*1000 = 300000 ms, which is five minutes. It is written only when
+                        // DEFAULT_TIME = 300000 ms, which is five minutes. It is written only when
                         // allReadySavedNumber is false.
                         editor.putLong("startTime", Constants.DEFAULT_TIME);
                         editor.putLong("finishTime", Constants.DEFAULT_TIME);

@@ -181,8 +181,8 @@ public class ListItemBindingImpl extends ListItemBinding  {
         return false;
     }
     /**
-     * countPreferentialVotes sets 0x8, which lies only in mask 0x1a, so only the preferential count is rebound; name
-     * and countVotes wait for a whole-object change.
+     * countPreferentialVotes sets 0x8, which lies only in mask 0x1a, so only the preferential
+     * count is rebound; name and countVotes wait for a whole-object change.
      */
     private boolean onChangeList(com.example.electionapplication.database.entities.Lists List, int fieldId) {
         if (fieldId == BR._all) {
